@@ -1,0 +1,39 @@
+package O7
+
+import Da.v_2
+import Da.z_2
+
+import Qa.C_2
+
+// Supplies one of the fetch module's values, chosen by [grid].
+class LazyProvider(@JvmField val module: i, @JvmField val grid: Int) : i9.a_2 {
+    override fun invoke(): Any? {
+        return when (grid) {
+            // The two entries are added to builder.c in this order.
+            0 -> C_2(run {
+                val builder = J.q_2.c(module.a()).a()
+
+                builder.c.add(run {
+                    o_2(module.a())
+                })
+                builder.c.add(r_2.a)
+
+                builder
+            })
+            1 -> run {
+                // The result is discarded; the call runs for its effect before a new v4.d_2 is
+                // returned.
+                module.a()
+
+                v4.d_2()
+            }
+            2 -> run {
+                (module.a.value as C_2).i0 as v4.a_2
+            }
+            else -> run {
+                z_2.b(module.getAppContext().g.x.R(v_2("expo.modules.fetch.CoroutineScope")))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.bridge;
+
+import androidx.camera.core.ImageProcessingUtil;
+
+/**
+ * kind 0 closes a wrapped image proxy. kind 1 counts down the open images of a shared source.
+ */
+public final class Closer
+implements ImageCloseListener {
+    public final int kind;
+    public final Object target;
+    public Closer(SharedImageSource image) {
+        this.kind = 1;
+        this.target = image;
+    }
+
+    /**
+     * Only the second argument is kept. The first is not stored.
+     */
+    public Closer(ImageWrapper image, ImageWrapper imageProxy) {
+        kind = 0;
+        this.target = imageProxy;
+    }
+
+    @Override
+    public final void onImageClosed(ForwardedImage closedImage) throws Exception {
+        switch (this.kind) {
+            case 0: {
+                AutoCloseable imageProxy = (ImageWrapper) this.target;
+                int n = ImageProcessingUtil.a;
+                // A null proxy is allowed, and the close becomes a no-op.
+                if (imageProxy != null) {
+                    imageProxy.close();
+                    return;
+                }
+                return;
+            }
+        }
+        final var videoCaptureRequest = (SharedImageSource) this.target;
+        ImageCloseListener outputErrorCallback;
+        // The decrement and the zero check share one lock. This way two concurrent closes cannot
+        // both see zero or both miss it.
+        synchronized (videoCaptureRequest.lock) {
+            int remaining = --videoCaptureRequest.openCount;
+            // The source is closed only after it was marked closing and its last open image has
+            // closed.
+            if (videoCaptureRequest.closing && remaining == 0) {
+                videoCaptureRequest.close();
+            }
+            outputErrorCallback = videoCaptureRequest.closeListener;
+        }
+        // The listener is read under the lock but called outside it, so its code never runs while
+        // the lock is held.
+        if (outputErrorCallback != null) {
+            outputErrorCallback.onImageClosed(closedImage);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.bridge;
+
+public interface Listener
+{
+    /**
+     * A single abstract method, so a lambda can implement it.
+     */
+    void handle(Status status);
+}

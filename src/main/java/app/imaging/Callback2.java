@@ -1,0 +1,12 @@
+package app.imaging;
+
+/**
+ * Receives the outcome of an operation as cancellation, failure or success.
+ */
+public interface Callback2 {
+    void onCancel(Object obj);
+
+    void onFailure(Object obj);
+
+    void onSuccess(Object obj);
+}

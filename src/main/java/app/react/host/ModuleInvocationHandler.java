@@ -1,0 +1,41 @@
+package app.react.host;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.JavaScriptModuleRegistry;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.runtime.ReactHostImpl;
+
+import j9.h_2;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+/**
+ * Forwards each proxy call to the React host as a call on the interface's JS module, named after
+ * the Java method.
+ */
+public final class ModuleInvocationHandler implements InvocationHandler {
+    public final ReactHostImpl reactHost;
+    public final Class moduleInterface;
+
+    public ModuleInvocationHandler(ReactHostImpl reactHost, Class moduleInterface) {
+        h_2.f("reactHost", reactHost);
+        this.reactHost = reactHost;
+        this.moduleInterface = moduleInterface;
+    }
+
+    @Override // java.lang.reflect.InvocationHandler
+    public final Object invoke(Object proxy, Method method, Object[] args) {
+        h_2.f("proxy", proxy);
+        h_2.f("method", method);
+        h_2.f("args", args);
+        WritableNativeArray arguments = Arguments.fromJavaArgs(args);
+        String jSModuleName = JavaScriptModuleRegistry.Companion.getJSModuleName(this.moduleInterface);
+        String name = method.getName();
+        h_2.e("getName(...)", name);
+        this.reactHost.c(jSModuleName, name, arguments);
+        // Always null, so proxied methods must be void; a primitive return type would throw when
+        // the proxy unboxes it.
+        return null;
+    }
+}

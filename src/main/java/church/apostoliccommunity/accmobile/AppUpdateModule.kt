@@ -1,0 +1,128 @@
+package church.apostoliccommunity.accmobile
+
+import android.app.Activity
+import android.os.Build
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.bridge.ReactMethod
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+
+/**
+ * Bridges Play in-app updates to JavaScript using only the FLEXIBLE type. Every path through
+ * start() clears starting and settles the promise exactly once.
+ */
+class AppUpdateModule(private val context: ReactApplicationContext) : ReactContextBaseJavaModule(context) {
+  private val manager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(context) }
+  /**
+   * Read on the bridge thread and cleared from the Play task callbacks, so it is volatile. While
+   * it is set, a second start() is rejected.
+   */
+  @Volatile private var starting = false
+
+  override fun getName(): String = "AccAppUpdate"
+
+  @ReactMethod fun start(promise: Promise) {
+    val activity: Activity = context.currentActivity ?: return promise.reject("NO_ACTIVITY", "Buka kembali halaman aplikasi.")
+    if (!installedFromPlay()) return promise.reject("NOT_PLAY", "Pembaruan dalam aplikasi memerlukan pemasangan melalui Google Play.")
+    if (starting) return promise.reject("UPDATE_BUSY", "Permintaan pembaruan sedang diproses.")
+    starting = true
+    manager.appUpdateInfo.addOnSuccessListener { info ->
+      when {
+        // A finished or running download is reported before update availability is checked, so
+        // start() never opens a second flow over an existing download.
+        info.installStatus() == InstallStatus.DOWNLOADED -> {
+          starting = false
+          promise.resolve("downloaded")
+        }
+      info.installStatus() == InstallStatus.DOWNLOADING || info.installStatus() == InstallStatus.PENDING -> {
+        starting = false
+        promise.resolve("downloading")
+      }
+      // The update flow launches UI from the activity, so it is started on the UI thread. A
+      // synchronous throw is caught so that starting is still cleared.
+      info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> activity.runOnUiThread {
+        try {
+          manager.startUpdateFlow(
+            info,
+            activity,
+            AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
+          ).addOnSuccessListener { result ->
+            starting = false
+            // RESULT_OK only means the user accepted. The download continues in the background,
+            // and complete() installs it once it reaches DOWNLOADED.
+            promise.resolve(if (result == Activity.RESULT_OK) "accepted" else "cancelled")
+          }.addOnFailureListener {
+            starting = false
+            promise.reject("UPDATE_START", "Pembaruan belum dapat dimulai. Coba lagi.", it)
+          }
+        } catch (error: Exception) {
+          starting = false
+          promise.reject("UPDATE_START", error)
+        }
+      }
+      else -> {
+        starting = false
+        promise.resolve("unavailable")
+      }
+      }
+    }.addOnFailureListener {
+      starting = false
+      promise.reject("UPDATE_CHECK", "Pembaruan belum dapat diperiksa. Coba lagi.", it)
+    }
+  }
+
+  @ReactMethod fun check(promise: Promise) {
+    // A non-Play install resolves instead of rejecting, so callers can hide the update UI without
+    // handling an error.
+    if (!installedFromPlay()) return promise.resolve(Arguments.createMap().apply {
+      putBoolean("supported", false)
+    })
+    manager.appUpdateInfo.addOnSuccessListener {
+      promise.resolve(snapshot(it))
+    }.addOnFailureListener {
+      promise.reject("UPDATE_CHECK", "Pembaruan belum dapat diperiksa. Periksa koneksi dan coba lagi.", it)
+    }
+  }
+
+  @ReactMethod fun complete(promise: Promise) {
+    if (!installedFromPlay()) return promise.reject("NOT_PLAY", "Gunakan Google Play untuk pembaruan aplikasi.")
+    manager.appUpdateInfo.addOnSuccessListener {
+      // The install status is read again because the download may not have finished since the last
+      // check(). completeUpdate() applies to downloaded updates only.
+      if (it.installStatus() != InstallStatus.DOWNLOADED) return@addOnSuccessListener promise.reject("UPDATE_NOT_READY", "Unduhan pembaruan belum selesai.")
+      manager.completeUpdate().addOnSuccessListener { promise.resolve(null) }
+        .addOnFailureListener { promise.reject("UPDATE_INSTALL", "Pembaruan belum dapat dipasang. Coba lagi.", it) }
+    }.addOnFailureListener { promise.reject("UPDATE_CHECK", it) }
+  }
+
+  /**
+   * Android 11 and later report the installer through getInstallSourceInfo. Older versions need
+   * the deprecated call. Any exception counts as not installed from Play.
+   */
+  private fun installedFromPlay() = try {
+    val installer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+      context.packageManager.getInstallSourceInfo(context.packageName).installingPackageName
+    else @Suppress("DEPRECATION") context.packageManager.getInstallerPackageName(context.packageName)
+    installer == "com.android.vending"
+  } catch (_: Exception) { false }
+
+  private fun snapshot(info: com.google.android.play.core.appupdate.AppUpdateInfo) = Arguments.createMap().apply {
+    putBoolean("supported", true)
+    putBoolean("available", info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
+    putBoolean("flexibleAllowed", info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
+    putInt("availableVersionCode", info.availableVersionCode())
+    putInt("installStatus", info.installStatus())
+    // Byte counts are sent as doubles because bridge maps have no long type. They stay exact up to
+    // 2^53.
+    putDouble("bytesDownloaded", info.bytesDownloaded().toDouble())
+    putDouble("totalBytes", info.totalBytesToDownload().toDouble())
+  }
+}

@@ -1,0 +1,26 @@
+package church.apostoliccommunity.accmobile;
+
+public final class CheckinLocationRunnable implements Runnable {
+   public final int kind;
+   public final CheckinLocationModule module;
+
+   public CheckinLocationRunnable(CheckinLocationModule module, int kind) {
+      this.kind = kind;
+      this.module = module;
+   }
+
+   @Override
+   public final void run() {
+      int selected = this.kind;
+      CheckinLocationModule target = this.module;
+      // Kind 0 runs onInvalidate. Any other value, not only 1, runs onTimeout.
+      switch(selected) {
+      case 0:
+         CheckinLocationModule.onInvalidate(target);
+         break;
+      default:
+         CheckinLocationModule.onTimeout(target);
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package church.apostoliccommunity.accmobile;
+
+/**
+ * Declares no members, so instances hold no state or behaviour.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,47 @@
+package church.apostoliccommunity.accmobile;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+
+/**
+ * Focus ring drawn at centerX and centerY, in this view's pixels. It starts INVISIBLE and is
+ * skipped by accessibility services.
+ */
+public final class FocusReticleView extends View {
+    /**
+     * These public fields are read only in onDraw. Writing them does not redraw, so callers must
+     * invalidate() to show a change.
+     */
+    public float centerX;
+    public float centerY;
+    public int strokeColor;
+    public final GpsCameraActivity activity;
+
+    public FocusReticleView(GpsCameraActivity gpsCameraActivity) {
+        super(gpsCameraActivity);
+        this.activity = gpsCameraActivity;
+        this.strokeColor = -1;
+        setVisibility(4);
+        setImportantForAccessibility(2);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        j9.h_2.f("canvas", canvas);
+        GpsCameraActivity gpsCameraActivity = this.activity;
+        float dp = (float) gpsCameraActivity.getDp(26);
+        Paint paint = new Paint(1);
+        paint.setColor(this.strokeColor);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth((float) gpsCameraActivity.getDp(2));
+        paint.setShadowLayer((float) gpsCameraActivity.getDp(3), 0.0f, 0.0f, -16777216);
+        // A circle of radius 26dp. Each of the four ticks is 10dp long (plus or minus 5dp) and is
+        // centred on the circle at left, right, top and bottom.
+        canvas.drawCircle(this.centerX, this.centerY, dp, paint);
+        canvas.drawLine((this.centerX - dp) - ((float) gpsCameraActivity.getDp(5)), this.centerY, (this.centerX - dp) + ((float) gpsCameraActivity.getDp(5)), this.centerY, paint);
+        canvas.drawLine((this.centerX + dp) - ((float) gpsCameraActivity.getDp(5)), this.centerY, (this.centerX + dp) + ((float) gpsCameraActivity.getDp(5)), this.centerY, paint);
+        canvas.drawLine(this.centerX, (this.centerY - dp) - ((float) gpsCameraActivity.getDp(5)), this.centerX, (this.centerY - dp) + ((float) gpsCameraActivity.getDp(5)), paint);
+        canvas.drawLine(this.centerX, (this.centerY + dp) - ((float) gpsCameraActivity.getDp(5)), this.centerX, (this.centerY + dp) + ((float) gpsCameraActivity.getDp(5)), paint);
+    }
+}
