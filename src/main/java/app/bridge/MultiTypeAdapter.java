@@ -478,8 +478,8 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         // With an aspect given, the ratio is fixed and padding is cleared. Without one, the
         // defaults are kept.
         if (aspect != null) {
-            int ratioX = ((Number) aspect.x).intValue();
-            int ratioY = ((Number) aspect.y).intValue();
+            int ratioX = ((Number) aspect.getFirst()).intValue();
+            int ratioY = ((Number) aspect.getSecond()).intValue();
 
             cropImageOptions.aspectRatioX = ratioX;
             cropImageOptions.aspectRatioY = ratioY;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.delegate
 
 import D1.g_2
@@ -91,11 +93,11 @@ class TypedDelegate :
     this.target = target
   }
 
-  override fun visitAnnotation(name: Name, classId: ClassId): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+  override fun visitAnnotation(name: Name?, classId: ClassId): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
     return null
   }
 
-  override fun visitClassLiteral(name: Name, classLiteralValue: ClassLiteralValue) {
+  override fun visitClassLiteral(name: Name?, classLiteralValue: ClassLiteralValue) {
   }
 
   override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -113,8 +115,8 @@ class TypedDelegate :
     return S1.b_2(target as Resources, C_2.b)
   }
 
-  override fun visitArray(name: Name): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
-    val identifier = name.asString()
+  override fun visitArray(name: Name?): KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor? {
+    val identifier = name?.asString()
     // "data" and "filePartClassNames" share mode 0 and "strings" uses mode 1. Other arrays are not
     // visited.
     if ("data" != identifier && "filePartClassNames" != identifier) {
@@ -300,7 +302,7 @@ class TypedDelegate :
     for (i in ports.indices) {
       val port = ports[i]
       val portCompat = MultiTypeAdapter(1, false)
-      portCompat.y = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+      portCompat.target = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
         WebMessagePortBoundaryInterface::class.java, port,
       )
       portsCompat[i] = portCompat
@@ -379,7 +381,7 @@ class TypedDelegate :
     return count.toLong()
   }
 
-  override fun visitEnum(name: Name, enumClassId: ClassId, enumEntryName: Name) {
+  override fun visitEnum(name: Name?, enumClassId: ClassId, enumEntryName: Name) {
   }
 
   override fun toString(): String {
@@ -417,9 +419,9 @@ class TypedDelegate :
     throw IllegalStateException("Cannot set the error on a completed task.")
   }
 
-  override fun visit(name: Name, value: Any?) {
+  override fun visit(name: Name?, value: Any?) {
     val visitor = target as S9.e_2
-    val identifier = name.asString()
+    val identifier = name?.asString()
     if ("version" == identifier) {
       // The version is kept only when it comes as an IntArray. A non-string multifileClassName is
       // stored as null.

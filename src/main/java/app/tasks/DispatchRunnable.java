@@ -187,9 +187,9 @@ public final class DispatchRunnable implements Runnable {
         } catch (CancellationException cancellationException) {
             // Cancellation is caught before the general handler, so it cancels the task rather
             // than recording an error.
-            delegate.cancelTask();
+            delegate.cancel();
         } catch (Exception exception) {
-            delegate.setError(exception);
+            delegate.setException(exception);
         }
     }
 
@@ -276,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 case 6:
-                    ((MultiTypeAdapter) this.target).onResult((ResultValue) this.payload);
+                    ((MultiTypeAdapter) this.target).onComplete((ResultValue) this.payload);
                     return;
                 case 7:
                     ((FontCallback) this.target).onFontRetrieved((Typeface) this.payload);

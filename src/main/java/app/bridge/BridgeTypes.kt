@@ -1,0 +1,43 @@
+package app.bridge
+
+import android.os.HandlerThread
+import app.session.CaptureSession
+import java.util.concurrent.Executor
+import java.util.concurrent.RejectedExecutionHandler
+import java.util.concurrent.ThreadFactory
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicInteger
+
+/** Names the camera worker threads "CameraX-core_camera_<n>". */
+class WorkerThreadFactory(@JvmField val kind: Int) : ThreadFactory {
+  private val count = AtomicInteger()
+  override fun newThread(r: Runnable) = Thread(r).apply { name = "CameraX-core_camera_${count.getAndIncrement()}" }
+}
+
+/** Logs a task that a shut-down executor refused, instead of throwing. */
+class RejectedTaskHandler : RejectedExecutionHandler {
+  override fun rejectedExecution(r: Runnable, executor: ThreadPoolExecutor) {
+    android.util.Log.e("CameraExecutor", "A rejected execution occurred in CameraExecutor!")
+  }
+}
+
+/** The camera runtime's session, worker thread and executor, released together on shutdown. */
+open class ThreadPoolHolder(@JvmField var session: CaptureSession, @JvmField var handlerThread: HandlerThread?, @JvmField var executor: Executor)
+
+/** What a capture request produced, handed to the worker. */
+class CaptureResult(@JvmField val value: Any?)
+
+/** A result value handed to a listener. */
+class ResultValue(@JvmField val value: Any?)
+
+/** The executor factory the React context is created with. */
+class ContextConfig(@JvmField val executorFactory: Any?)
+
+/** A view handler delivered to its listener. */
+class ViewHandler
+
+/** The preview view's state and the camera group it currently shows. */
+open class PreviewController(@JvmField val viewState: app.view.ViewState) {
+  @JvmField var group: app.dispatch3.ObserverGroup? = null
+  fun currentGroup() = group
+}

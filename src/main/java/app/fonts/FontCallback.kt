@@ -1,0 +1,5 @@
+package app.fonts
+
+import android.graphics.Typeface
+
+fun interface FontCallback { fun onFontRetrieved(typeface: Typeface) }

@@ -1,0 +1,4 @@
+package app.host
+
+/** A host delivered to its result listener. */
+class Host

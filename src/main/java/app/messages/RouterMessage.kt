@@ -1,0 +1,3 @@
+package app.messages
+
+class RouterMessage(@JvmField val what: Any?)

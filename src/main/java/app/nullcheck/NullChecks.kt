@@ -1,0 +1,5 @@
+package app.nullcheck
+
+object NullChecks {
+  @JvmStatic fun checkNotNull(value: Any?) { if (value == null) throw NullPointerException() }
+}

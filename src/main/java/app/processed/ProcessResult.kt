@@ -1,0 +1,3 @@
+package app.processed
+
+class ProcessResult(@JvmField val value: Any?)

@@ -1,0 +1,3 @@
+package app.processing
+
+fun interface ImageProcessor { fun process(result: app.processed.ProcessResult) }

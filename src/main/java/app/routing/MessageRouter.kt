@@ -1,0 +1,3 @@
+package app.routing
+
+fun interface MessageRouter { fun route(message: app.messages.RouterMessage) }

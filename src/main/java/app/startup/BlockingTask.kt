@@ -1,0 +1,3 @@
+package app.startup
+
+fun interface BlockingTask { @Throws(Exception::class) fun run() }

@@ -1,0 +1,9 @@
+// Stand-in for the shrunk component and its module provider.
+package J6
+
+import inject.ValueProvider
+
+open class h_2 { @JvmField var x: Any? = null }
+class e_2(@JvmField val module: k7.c_2, @JvmField val kind: Int) : ValueProvider {
+  override fun getValue(): Any? = module
+}

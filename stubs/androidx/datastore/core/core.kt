@@ -1,0 +1,9 @@
+// Stand-in for the data store interface.
+package androidx.datastore.core
+
+import kotlinx.coroutines.flow.Flow
+
+interface DataStore<T> {
+  val data: Flow<T>
+  suspend fun updateData(transform: suspend (t: T) -> T): T
+}

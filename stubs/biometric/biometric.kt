@@ -1,0 +1,4 @@
+// Stand-in for a biometric prompt.
+package biometric
+
+class AuthPrompt

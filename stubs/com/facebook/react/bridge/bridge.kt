@@ -1,0 +1,19 @@
+// Stands for React Native's bridge types used here: context, bundle loader, executor factory, markers.
+package com.facebook.react.bridge
+
+import android.content.Context
+import android.content.ContextWrapper
+
+open class ReactContext(base: Context) : ContextWrapper(base)
+class ReactApplicationContext(base: Context) : ReactContext(base)
+
+abstract class JSBundleLoader
+fun interface JavaScriptExecutorFactory { fun create(): Any }
+
+enum class ReactMarkerConstants { REACT_CONTEXT_THREAD_END, VM_INIT }
+
+/** Keeps the markers logged, in order. */
+object ReactMarker {
+  @JvmField val logged = java.util.concurrent.CopyOnWriteArrayList<ReactMarkerConstants>()
+  @JvmStatic fun logMarker(marker: ReactMarkerConstants) { logged.add(marker) }
+}

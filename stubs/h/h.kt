@@ -1,0 +1,4 @@
+// Stand-in for the shrunk component activity (the context of a result contract).
+package h
+
+open class i : android.app.Activity()

@@ -1,0 +1,4 @@
+// Stand-in for the shrunk web-message listener.
+package o7
+
+interface g_2 { fun c(message: String, origin: String) }

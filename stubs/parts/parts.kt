@@ -1,0 +1,4 @@
+// Stand-in for an assembly part.
+package parts
+
+class Part

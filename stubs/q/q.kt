@@ -1,0 +1,4 @@
+// Stand-in for the shrunk function interface.
+package q
+
+interface a_2 { fun apply_2(input: Any?): Any? }

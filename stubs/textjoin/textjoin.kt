@@ -1,0 +1,4 @@
+// Stand-in for Kotlin's string concatenation.
+package textjoin
+
+object TextJoin { @JvmStatic fun join(a: String, b: String) = a + b }
