@@ -1,0 +1,4 @@
+// Stand-in for the Play services availability singleton.
+package availability
+
+object ServiceAvailability

@@ -1,0 +1,4 @@
+// Stand-in for a capture session's state.
+package camerasession
+
+class CaptureSessionState

@@ -1,0 +1,4 @@
+// Stand-in for a configuration source.
+package config
+
+interface ConfigSource

@@ -1,0 +1,6 @@
+// Stand-in for Expo's coded exceptions.
+package expo.modules.kotlin.exception
+
+open class CodedException(@JvmField val code: String, message: String?, cause: Throwable?) : Exception(message, cause)
+
+class UnexpectedException(cause: Throwable) : CodedException("ERR_UNEXPECTED", cause.toString(), cause)

@@ -1,0 +1,11 @@
+// Stand-in for Kotlin's null-check intrinsics.
+package j9
+
+import kotlin.jvm.internal.Intrinsics
+
+object h_2 {
+  @JvmStatic fun b(a: Any?, b: Any?) = Intrinsics.areEqual(a, b)
+  @JvmStatic fun c(value: Any?) = Intrinsics.checkNotNull(value)
+  @JvmStatic fun e(expression: String, value: Any?) = Intrinsics.checkNotNullExpressionValue(value, expression)
+  @JvmStatic fun f(name: String, value: Any?) = Intrinsics.checkNotNullParameter(value, name)
+}

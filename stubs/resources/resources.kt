@@ -1,0 +1,4 @@
+// Stand-in for a held resource.
+package resources
+
+interface ResourceHandle { fun get(): Any }

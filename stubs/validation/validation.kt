@@ -1,0 +1,4 @@
+// Stand-in for a null check.
+package validation
+
+object Require { @JvmStatic fun <T> nonNull(value: T?): T = value ?: throw NullPointerException() }
