@@ -1,7 +1,14 @@
-// Stand-in for Glide's log helpers and media-store helpers.
+// Stand-in for Glide's log helpers and the picker's media-store helpers.
 package com.bumptech.glide
 
+import android.content.ContentResolver
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.util.Log
+import android.webkit.MimeTypeMap
+import expo.modules.imagepicker.MediaType
+import java.io.File
+import java.util.UUID
 
 object c_2 {
   @JvmStatic fun A(tag: String, message: String) { Log.w(tag, message) }
@@ -9,4 +16,15 @@ object c_2 {
   @JvmStatic fun g(tag: String, message: String) { Log.d(tag, message) }
   @JvmStatic fun h(tag: String, message: String, th: Throwable?) { Log.w(tag, message, th) }
   @JvmStatic fun i(tag: String, message: String) { Log.w(tag, message) }
+}
+
+object f_2 {
+  @JvmStatic fun s(resolver: ContentResolver, uri: Uri): String? =
+    resolver.getType(uri) ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
+  @JvmStatic fun i(dir: File, extension: String): File = File(dir, "ImagePicker").apply { mkdirs() }.let { File(it, UUID.randomUUID().toString() + extension) }
+  @JvmStatic fun q(uri: Uri): String? = uri.lastPathSegment?.substringAfterLast(':')?.takeIf { s -> s.isNotEmpty() && s.all { it.isDigit() } }
+  @JvmStatic fun l(retriever: MediaMetadataRetriever, key: Int): Int = retriever.extractMetadata(key)?.toIntOrNull() ?: 0
+  @JvmStatic fun I(resolver: ContentResolver, uri: Uri): MediaType? = s(resolver, uri)?.let {
+    when { it.startsWith("image/") -> MediaType.IMAGE; it.startsWith("video/") -> MediaType.VIDEO; else -> null }
+  }
 }

@@ -888,9 +888,9 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
                             + ", but actually removed: " + removed + ", safeKey: " + safeKey);
                 }
                 ImagePickerBridge lockPool = (ImagePickerBridge) this.secondary;
-                synchronized ((ArrayDeque) lockPool.items) {
-                    if (((ArrayDeque) lockPool.items).size() < 10) {
-                        ((ArrayDeque) lockPool.items).offer(removed);
+                synchronized ((ArrayDeque) lockPool.target) {
+                    if (((ArrayDeque) lockPool.target).size() < 10) {
+                        ((ArrayDeque) lockPool.target).offer(removed);
                     }
                 }
             }

@@ -1,0 +1,4 @@
+// Stand-in for the component activity.
+package h
+
+open class i : android.app.Activity()

@@ -1,0 +1,4 @@
+// Stand-in for an image pipeline config.
+package w2
+
+class c_2
