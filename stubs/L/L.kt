@@ -1,14 +1,14 @@
-// Stand-in for the shrunk camera future helpers.
+// Stand-in for CameraX's list and chained futures.
 package L
 
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.Executor
-import java.util.concurrent.Future
+class o_2 { @JvmField var e0: r0.i? = null }
+
+class d_2 { @JvmField var y: r0.i? = null }
 
 interface a_2 { fun apply(input: Any?): N6.a_2 }
 
-class Done(value: Any?) : N6.a_2, Future<Any?> by CompletableFuture.completedFuture(value) {
-  override fun a(listener: Runnable, executor: Executor) = executor.execute(listener)
+class Done(value: Any?) : N6.a_2, java.util.concurrent.Future<Any?> by java.util.concurrent.CompletableFuture.completedFuture(value) {
+  override fun a(listener: Runnable, executor: java.util.concurrent.Executor) = executor.execute(listener)
 }
 
 object k_2 {

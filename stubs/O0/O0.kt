@@ -1,12 +1,17 @@
-// Stand-in for the shrunk content-info compat interface.
+// Stand-in for window insets parts and SDK extension versions.
 package O0
 
-import android.content.ClipData
-import android.view.ContentInfo
+import android.os.Build
+import android.os.ext.SdkExtensions
+import android.view.View
+
+class A_2(@JvmField val kind: Int, view: View) { @JvmField var X: View? = null }
+
+object u0_2 { @JvmStatic fun r(): Int = if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(30) else 0 }
 
 interface e_2 {
-  fun a(): ClipData
+  fun a(): android.content.ClipData
   fun g(): Int
   fun i(): Int
-  fun j(): ContentInfo
+  fun j(): android.view.ContentInfo
 }

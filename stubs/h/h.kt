@@ -1,4 +1,4 @@
-// Stand-in for the shrunk component activity (the context of a result contract).
+// Stand-in for the component activity.
 package h
 
 open class i : android.app.Activity()

@@ -1,5 +1,10 @@
-// Stand-in for the HTTP client's header scanning helpers.
+// Stand-in for string concatenation helpers.
 package text
+
+object Concat {
+  @JvmStatic fun concat(a: String, b: String) = a + b
+  @JvmStatic fun concat3(a: String, b: String, c: String) = a + b + c
+}
 
 object TextScanner {
   /** The first index in [from, to) holding one of [delimiters], else [to]. */

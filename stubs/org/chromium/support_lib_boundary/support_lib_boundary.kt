@@ -1,12 +1,27 @@
 // Stand-in for the WebView support-library boundary interfaces.
 package org.chromium.support_lib_boundary
 
-import android.net.Uri
 import android.webkit.WebView
 import java.lang.reflect.InvocationHandler
-import java.util.concurrent.Callable
 
-interface IsomorphicObjectBoundaryInterface { fun getOrCreatePeer(factory: Callable<Any>): Any }
+interface WebSettingsBoundaryInterface {
+  fun setForceDark(value: Int)
+  fun setForceDarkBehavior(value: Int)
+  fun setPaymentRequestEnabled(enabled: Boolean)
+}
+
+interface StaticsBoundaryInterface
+interface WebViewProviderBoundaryInterface
+interface WebkitToCompatConverterBoundaryInterface
+
+interface WebViewProviderFactoryBoundaryInterface {
+  fun getStatics(): InvocationHandler
+  fun getWebkitToCompatConverter(): InvocationHandler
+  fun createWebView(webView: WebView): InvocationHandler
+  fun getSupportedFeatures(): Array<String>
+}
+
+interface IsomorphicObjectBoundaryInterface { fun getOrCreatePeer(factory: java.util.concurrent.Callable<Any>): Any }
 interface JsReplyProxyBoundaryInterface : IsomorphicObjectBoundaryInterface { fun postMessage(message: String) }
 interface WebMessageBoundaryInterface {
   val data: String?
@@ -20,6 +35,6 @@ interface WebMessagePayloadBoundaryInterface {
 }
 interface WebMessagePortBoundaryInterface { fun close() }
 interface WebMessageListenerBoundaryInterface {
-  fun onPostMessage(view: WebView, message: InvocationHandler, sourceOrigin: Uri, isMainFrame: Boolean, replyProxy: InvocationHandler)
+  fun onPostMessage(view: WebView, message: InvocationHandler, sourceOrigin: android.net.Uri, isMainFrame: Boolean, replyProxy: InvocationHandler)
   fun getSupportedFeatures(): Array<String>
 }

@@ -256,7 +256,7 @@ class TypedDelegate :
     val context: Context = (target as r8.a_2).appContext.b.f()
       ?: throw IllegalArgumentException("React Application Context is null")
     val contentResolver: ContentResolver = context.contentResolver
-    val type: MediaType = com.bumptech.glide.f_2.I(contentResolver, uri)
+    val type: MediaType = com.bumptech.glide.f_2.I(contentResolver, uri)!!
     return Y7.h_2(I2.a_2.n(Pair(type, uri)))
   }
 

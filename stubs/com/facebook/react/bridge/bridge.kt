@@ -1,11 +1,10 @@
-// Stands for React Native's bridge types used here: context, bundle loader, executor factory, markers.
+// Stand-in for React Native's application context.
 package com.facebook.react.bridge
 
 import android.content.Context
 import android.content.ContextWrapper
 
-open class ReactContext(base: Context) : ContextWrapper(base)
-class ReactApplicationContext(base: Context) : ReactContext(base)
+open class ReactApplicationContext(base: Context) : ContextWrapper(base)
 
 abstract class JSBundleLoader
 fun interface JavaScriptExecutorFactory { fun create(): Any }

@@ -1,10 +1,25 @@
-// Stands for React Native's bridgeless host: here only its error handling.
+// Stand-in for React Native's bridgeless instance.
 package com.facebook.react.runtime
 
-import java.util.concurrent.atomic.AtomicInteger
+import android.content.res.AssetManager
+import java.util.concurrent.atomic.AtomicReference
 
+class ReactInstance(@JvmField val d: ViewManagers) {
+  @JvmField val a = Host()
+  @JvmField val loaded = ArrayList<String>()
+
+  class Host { @JvmField val y = AtomicReference<String?>() }
+  class ViewManagers(private val names: Set<String>) { fun J(): Set<String> = names }
+
+  companion object {
+    @JvmStatic fun a(instance: ReactInstance, assets: AssetManager, url: String) { instance.loaded.add(url) }
+    @JvmStatic fun b(instance: ReactInstance, fileName: String, url: String) { instance.loaded.add(fileName) }
+  }
+}
+
+/** The bridgeless host: here only its error handling. */
 class ReactHostImpl {
   @JvmField var lastError: Exception? = null
   fun h(e: Exception) { lastError = e }
-  companion object { @JvmField val z = AtomicInteger() }
+  companion object { @JvmField val z = java.util.concurrent.atomic.AtomicInteger() }
 }
