@@ -41,3 +41,21 @@ open class PreviewController(@JvmField val viewState: app.view.ViewState) {
   @JvmField var group: app.dispatch3.ObserverGroup? = null
   fun currentGroup() = group
 }
+
+/** A camera state reported to a listener. */
+class Status(@JvmField val code: Int, @JvmField val error: Throwable? = null)
+
+/** An image forwarded from a shared source. */
+open class ForwardedImage
+
+fun interface ImageCloseListener { @Throws(Exception::class) fun onImageClosed(image: ForwardedImage) }
+
+/** A source that images are handed out from; it closes after its last open image once it is closing. */
+open class SharedImageSource : AutoCloseable {
+  @JvmField val lock = Any()
+  @JvmField var openCount = 0
+  @JvmField var closing = false
+  @JvmField var closed = 0
+  @JvmField var closeListener: ImageCloseListener? = null
+  override fun close() { closed++ }
+}

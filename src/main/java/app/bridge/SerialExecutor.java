@@ -54,6 +54,8 @@ public final class SerialExecutor implements Executor
         // Sized to the number of available ids, but never below 1. Resizing happens outside the
         // lock.
         int fixedPoolSize = Math.max(1, parallelismSemaphore.getAvailableIds().size());
+        // Core is lowered first when shrinking, so maximum never drops below core.
+        currentThreadPoolExecutor.setCorePoolSize(Math.min(fixedPoolSize, currentThreadPoolExecutor.getCorePoolSize()));
         // Maximum is raised before core, so growing never sets core above maximum.
         currentThreadPoolExecutor.setMaximumPoolSize(fixedPoolSize);
         currentThreadPoolExecutor.setCorePoolSize(fixedPoolSize);

@@ -16,3 +16,9 @@ object ReactMarker {
   @JvmField val logged = java.util.concurrent.CopyOnWriteArrayList<ReactMarkerConstants>()
   @JvmStatic fun logMarker(marker: ReactMarkerConstants) { logged.add(marker) }
 }
+
+/** A runnable for the UI thread; its work is in runGuarded. */
+abstract class GuardedRunnable(@JvmField val context: ReactApplicationContext) : Runnable {
+  override fun run() = runGuarded()
+  abstract fun runGuarded()
+}

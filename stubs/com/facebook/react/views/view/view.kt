@@ -1,0 +1,15 @@
+// Stands for React Native's window helpers.
+package com.facebook.react.views.view
+
+import android.view.Window
+
+object WindowUtilKt {
+  /** A translucent status bar lets the content draw under it: the top inset is dropped. */
+  @JvmStatic fun setStatusBarTranslucency(window: Window, translucent: Boolean) {
+    val decor = window.decorView
+    if (translucent) decor.setOnApplyWindowInsetsListener { v, insets ->
+      v.onApplyWindowInsets(insets).replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+    } else decor.setOnApplyWindowInsetsListener(null)
+    decor.requestApplyInsets()
+  }
+}
