@@ -1,4 +1,4 @@
 // Stand-in for a value provider interface.
 package inject
 
-interface ValueProvider { fun getValue(): Any? }
+fun interface ValueProvider { fun getValue(): Any? }

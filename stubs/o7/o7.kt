@@ -1,4 +1,4 @@
 // Stand-in for the shrunk web-message listener.
 package o7
 
-interface g_2 { fun c(message: String, origin: String) }
+fun interface g_2 { fun c(message: String, origin: String) }
