@@ -1,0 +1,4 @@
+package app.fields
+
+// Marks a record field.
+annotation class FieldAnnotation

@@ -1,0 +1,4 @@
+package app.records
+
+// Marks a record class.
+annotation class RecordAnnotation

@@ -1,0 +1,10 @@
+package app.util
+
+// The arguments of an annotation that has none.
+object EmptyArguments {
+  @JvmField val INSTANCE: Map<String, Any?> = emptyMap()
+}
+
+object Lists {
+  @JvmStatic fun <T> of(vararg items: T): List<T> = items.asList()
+}

@@ -1,0 +1,6 @@
+// Stand-in for the HTTP client library's call.
+package Ua
+
+interface i {
+  fun cancel()
+}

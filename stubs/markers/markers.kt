@@ -1,0 +1,4 @@
+// Stand-in for the record field marker annotation.
+package markers
+
+annotation class FieldMarker

@@ -1,0 +1,4 @@
+// Stand-in for the annotation argument mode.
+package meta
+
+enum class DescriptorMode { DEFAULT }

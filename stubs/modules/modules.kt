@@ -1,0 +1,4 @@
+// Stand-in for the record marker annotation.
+package modules
+
+annotation class ExpoModule

@@ -1,0 +1,4 @@
+// Stand-in for the record marker annotation.
+package records
+
+annotation class RecordMarker

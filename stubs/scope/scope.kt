@@ -1,0 +1,4 @@
+// Stand-in for the annotation argument scope.
+package scope
+
+enum class Scope { DEFAULT }
