@@ -92,7 +92,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
         arrayOf(MediaDispatcher(
           13,
           ExpoModule::class.java,
-          emptyMap(),
+          emptyMap<String, Any?>(),
           false
         )),
         arrayOf(
@@ -101,7 +101,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.BOOLEAN,
@@ -113,7 +113,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.BOOLEAN,
@@ -125,7 +125,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.DOUBLE,
@@ -137,7 +137,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.INT,
@@ -149,7 +149,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.BOOLEAN,
@@ -161,7 +161,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.BOOLEAN,
@@ -173,7 +173,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.parameterized(Array<Any>::class.java, false, listOf(TypeFactory.of(JSMediaTypes::class.java, false, null))),
@@ -192,7 +192,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.parameterized(Pair::class.java, true, listOf(TypeFactory.INT, TypeFactory.INT)),
@@ -204,7 +204,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.of(CropShape::class.java, false, null),
@@ -216,7 +216,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.of(CameraType::class.java, false, null),
@@ -228,7 +228,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.BOOLEAN,
@@ -240,7 +240,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.of(DefaultTab::class.java, false, null),
@@ -252,7 +252,7 @@ class ImagePickerOptionsAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.BOOLEAN,

@@ -47,7 +47,7 @@ class ImagePickerResponseAccessor : PropertyAccessor {
         arrayOf(MediaDispatcher(
           13,
           ExpoModule::class.java,
-          emptyMap(),
+          emptyMap<String, Any?>(),
           false
         )),
         arrayOf(
@@ -56,7 +56,7 @@ class ImagePickerResponseAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.BOOLEAN,
@@ -68,7 +68,7 @@ class ImagePickerResponseAccessor : PropertyAccessor {
             arrayOf(MediaDispatcher(
               13,
               ExpoProperty::class.java,
-              emptyMap(),
+              emptyMap<String, Any?>(),
               false
             )),
             TypeFactory.parameterized(MutableList::class.java, true, listOf(TypeFactory.of(ImagePickerAsset::class.java, false, ImagePickerAssetDescriptor.assetDescriptor))),
