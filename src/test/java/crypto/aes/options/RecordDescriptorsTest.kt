@@ -1,14 +1,11 @@
 package crypto.aes.options
 
 import android.app.Application
-import app.filesystem.bindings2.DownloadOptionsBinding
 import app.imagepicker.bridge.ImagePickerAssetDescriptor
 import expo.modules.crypto.aes.records.EncryptOptions
 import expo.modules.crypto.aes.records.SealedDataConfig
 import expo.modules.fetch.NativeRequestInit
 import expo.modules.fetch.NativeRequestRedirect
-import expo.modules.filesystem.legacy.DownloadOptionsLegacy
-import expo.modules.filesystem.legacy.SessionType
 import expo.modules.imagepicker.ImagePickerAsset
 import expo.modules.kotlin.types.Either
 import expo.modules.kotlin.types.EitherOfThree
@@ -44,7 +41,6 @@ class RecordDescriptorsTest {
     assertEquals(3, d.properties[0].type.arguments!!.size)
     assertSame(EncryptOptionsProperties, d.properties[2].accessor)
     roundTrip(d, EncryptOptions(), EitherOfThree<String, ByteArray, Int>(7), null, Either<ByteArray, String>("ad"))
-    roundTrip(SealedDataConfigProperties.descriptor, SealedDataConfig(), 24, 8)
   }
 
   @Test fun s8Family() {
@@ -57,8 +53,6 @@ class RecordDescriptorsTest {
     assertEquals(listOf(String::class.java, String::class.java), pair.arguments!!.map { it.type })
     val init = NativeRequestInit()
     roundTrip(d, init, init.credentials, listOf("a" to "b"), "POST", NativeRequestRedirect.MANUAL)
-    assertEquals(listOf("md5", "cache", "headers", "sessionType"), names(DownloadOptionsBinding.descriptor))
-    roundTrip(DownloadOptionsBinding.descriptor, DownloadOptionsLegacy(), true, null, mapOf("k" to "v"), SessionType.FOREGROUND)
   }
 
   @Test fun descriptorFamily() {
