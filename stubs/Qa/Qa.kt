@@ -28,3 +28,7 @@ class K_2(private val stream: InputStream) : Closeable {
   fun e() = stream
   override fun close() = stream.close()
 }
+
+open class G_2
+
+class E_2(@JvmField val source: G_2?, @JvmField val kind: Int, @JvmField val listener: Any?) : G_2()

@@ -8,7 +8,12 @@ enum class MediaTypes { IMAGES, VIDEOS, ALL }
 enum class JSMediaTypes { IMAGES, VIDEOS }
 enum class CameraType { BACK, FRONT }
 enum class CropShape { RECTANGLE, OVAL }
-enum class DefaultTab { PHOTOS, ALBUMS }
+enum class DefaultTab {
+  PHOTOS, ALBUMS;
+
+  // The photo picker's launch tab: 1 for photos, 2 for albums.
+  fun toDefaultTab() = ordinal + 1
+}
 
 class ImagePickerAsset(
   var assetId: String? = null,
@@ -25,7 +30,7 @@ class ImagePickerAsset(
   var rotation: Int? = null,
 )
 
-class ImagePickerResponse(var canceled: Boolean = false, var assets: MutableList<ImagePickerAsset>? = null)
+class ImagePickerResponse(var canceled: Boolean = false, var assets: List<ImagePickerAsset>? = null)
 
 class ImagePickerOptions(
   var allowsEditing: Boolean = false,

@@ -2,6 +2,8 @@
 package expo.modules.kotlin
 
 import android.content.Context
+import com.facebook.react.bridge.ReactApplicationContext
+import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,8 +12,12 @@ class AppContext(context: Context?) {
   @JvmField val b = ContextHolder(context)
   @JvmField val g = Scopes()
 
-  class ContextHolder(private val context: Context?) {
-    fun f() = context
+  // The module's cache directory.
+  fun c(): File = b.f()!!.cacheDir
+
+  class ContextHolder(context: Context?) {
+    private val react = context as? ReactApplicationContext ?: context?.let(::ReactApplicationContext)
+    fun f() = react
   }
 
   class Scopes {

@@ -2,3 +2,5 @@
 package expo.modules.kotlin.exception
 
 open class CodedException(@JvmField val code: String, message: String?, cause: Throwable?) : Exception(message, cause)
+
+class UnexpectedException(cause: Throwable) : CodedException("ERR_UNEXPECTED", cause.toString(), cause)
