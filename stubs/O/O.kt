@@ -1,4 +1,14 @@
-// Stand-in for CameraX's device quirks.
+// Stand-in for CameraX's device quirks: the quirks that apply to this device.
 package O
 
-class a_2 { companion object { @JvmField val a = H.H0_2(emptyList()) } }
+import android.os.Build
+import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
+import java.util.Locale
+
+class a_2 {
+  companion object {
+    @JvmStatic val a get() = H.H0_2(listOfNotNull(LargeJpegImageQuirk().takeIf {
+      "Samsung".equals(Build.BRAND, true) && Build.MODEL.uppercase(Locale.US) in LargeJpegImageQuirk.a || LargeJpegImageQuirk.e()
+    }))
+  }
+}

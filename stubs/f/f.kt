@@ -23,6 +23,7 @@ open class b_2(@JvmField val max: Int) {
       Intent(MediaStore.ACTION_PICK_IMAGES).apply {
         if (mime != null) type = mime
         if (multiple) putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, max)
+        putExtra(MediaStore.EXTRA_PICK_IMAGES_IN_ORDER, request.c).putExtra(MediaStore.EXTRA_PICK_IMAGES_LAUNCH_TAB, request.d)
       }
     } else {
       Intent(Intent.ACTION_OPEN_DOCUMENT).apply {

@@ -11,8 +11,8 @@ enum class CropShape { RECTANGLE, OVAL }
 enum class DefaultTab {
   PHOTOS, ALBUMS;
 
-  // The photo picker's launch tab: 1 for photos, 2 for albums.
-  fun toDefaultTab() = ordinal + 1
+  // The photo picker's launch tab: MediaStore.PICK_IMAGES_TAB_IMAGES (1) or PICK_IMAGES_TAB_ALBUMS (0).
+  fun toDefaultTab() = 1 - ordinal
 }
 
 class ImagePickerAsset(

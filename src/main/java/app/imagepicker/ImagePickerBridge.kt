@@ -451,7 +451,7 @@ open class ImagePickerBridge :
           // broken segments: look for the next SOI marker instead
           var index = 2
           start = -1
-          while (index + 1 <= capacity) {
+          while (index + 2 <= capacity) {
             if (bs[index] == 0xFF.toByte() && bs[index + 1] == 0xD8.toByte()) {
               start = index
               break
