@@ -34,49 +34,7 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
     if (!installedFromPlay()) return promise.reject("NOT_PLAY", "Pembaruan dalam aplikasi memerlukan pemasangan melalui Google Play.")
     if (starting) return promise.reject("UPDATE_BUSY", "Permintaan pembaruan sedang diproses.")
     starting = true
-    manager.appUpdateInfo.addOnSuccessListener { info ->
-      when {
-        // A finished or running download is reported before update availability is checked, so
-        // start() never opens a second flow over an existing download.
-        info.installStatus() == InstallStatus.DOWNLOADED -> {
-          starting = false
-          promise.resolve("downloaded")
-        }
-      info.installStatus() == InstallStatus.DOWNLOADING || info.installStatus() == InstallStatus.PENDING -> {
-        starting = false
-        promise.resolve("downloading")
-      }
-      // The update flow launches UI from the activity, so it is started on the UI thread. A
-      // synchronous throw is caught so that starting is still cleared.
-      info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> activity.runOnUiThread {
-        try {
-          manager.startUpdateFlow(
-            info,
-            activity,
-            AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
-          ).addOnSuccessListener { result ->
-            starting = false
-            // RESULT_OK only means the user accepted. The download continues in the background,
-            // and complete() installs it once it reaches DOWNLOADED.
-            promise.resolve(if (result == Activity.RESULT_OK) "accepted" else "cancelled")
-          }.addOnFailureListener {
-            starting = false
-            promise.reject("UPDATE_START", "Pembaruan belum dapat dimulai. Coba lagi.", it)
-          }
-        } catch (error: Exception) {
-          starting = false
-          promise.reject("UPDATE_START", error)
-        }
-      }
-      else -> {
-        starting = false
-        promise.resolve("unavailable")
-      }
-      }
-    }.addOnFailureListener {
-      starting = false
-      promise.reject("UPDATE_CHECK", "Pembaruan belum dapat diperiksa. Coba lagi.", it)
-    }
+    manager.appUpdateInfo.addOnSuccessListener(AppUpdateFunction(0, this, promise)).addOnFailureListener(AppUpdateFailureCallback(1, this, promise))
   }
 
   @ReactMethod fun check(promise: Promise) {
@@ -85,11 +43,7 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
     if (!installedFromPlay()) return promise.resolve(Arguments.createMap().apply {
       putBoolean("supported", false)
     })
-    manager.appUpdateInfo.addOnSuccessListener {
-      promise.resolve(snapshot(it))
-    }.addOnFailureListener {
-      promise.reject("UPDATE_CHECK", "Pembaruan belum dapat diperiksa. Periksa koneksi dan coba lagi.", it)
-    }
+    manager.appUpdateInfo.addOnSuccessListener(AppUpdateFunction(1, this, promise)).addOnFailureListener(AppUpdateFailureHandler(promise, 1))
   }
 
   @ReactMethod fun complete(promise: Promise) {
@@ -99,8 +53,8 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
       // check(). completeUpdate() applies to downloaded updates only.
       if (it.installStatus() != InstallStatus.DOWNLOADED) return@addOnSuccessListener promise.reject("UPDATE_NOT_READY", "Unduhan pembaruan belum selesai.")
       manager.completeUpdate().addOnSuccessListener { promise.resolve(null) }
-        .addOnFailureListener { promise.reject("UPDATE_INSTALL", "Pembaruan belum dapat dipasang. Coba lagi.", it) }
-    }.addOnFailureListener { promise.reject("UPDATE_CHECK", it) }
+        .addOnFailureListener(AppUpdateFailureHandler(promise, 2))
+    }.addOnFailureListener(AppUpdateFailureHandler(promise, 0))
   }
 
   /**
@@ -125,4 +79,68 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
     putDouble("bytesDownloaded", info.bytesDownloaded().toDouble())
     putDouble("totalBytes", info.totalBytesToDownload().toDouble())
   }
+
+  companion object {
+    /** The listeners of the Play tasks, reached through AppUpdateFunction and the failure handlers. */
+    @JvmStatic fun requestUpdateYour_state(promise: Promise, module: AppUpdateModule, info: AppUpdateInfo): Any = with(module) {
+      val activity = context.currentActivity
+      when {
+        // A finished or running download is reported before update availability is checked, so
+        // start() never opens a second flow over an existing download.
+        info.installStatus() == InstallStatus.DOWNLOADED -> {
+          starting = false
+          promise.resolve("downloaded")
+        }
+      info.installStatus() == InstallStatus.DOWNLOADING || info.installStatus() == InstallStatus.PENDING -> {
+        starting = false
+        promise.resolve("downloading")
+      }
+      // The update flow launches UI from the activity, so it is started on the UI thread. A
+      // synchronous throw is caught so that starting is still cleared.
+      info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> (activity ?: return onStartFailure(module, promise, IllegalStateException("No activity"))).runOnUiThread {
+        try {
+          manager.startUpdateFlow(
+            info,
+            activity,
+            AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
+          ).addOnSuccessListener(AppUpdateFunction(module, promise)).addOnFailureListener(AppUpdateFailureCallback(0, module, promise))
+        } catch (error: Exception) {
+          starting = false
+          promise.reject("UPDATE_START", error)
+        }
+      }
+      else -> {
+        starting = false
+        promise.resolve("unavailable")
+      }
+      }
+    }
+
+    @JvmStatic fun onUpdateFlowResult(module: AppUpdateModule, promise: Promise, result: Int?): Any {
+      module.starting = false
+      // RESULT_OK only means the user accepted. The download continues in the background,
+      // and complete() installs it once it reaches DOWNLOADED.
+      return promise.resolve(if (result == Activity.RESULT_OK) "accepted" else "cancelled")
+    }
+
+    @JvmStatic @JvmName("requestUpdateYour_state\$lambda\$0") fun onStartFailure(module: AppUpdateModule, promise: Promise, e: Exception) {
+      module.starting = false
+      promise.reject("UPDATE_START", "Pembaruan belum dapat dimulai. Coba lagi.", e)
+    }
+
+    @JvmStatic @JvmName("requestUpdateYour_state\$lambda\$1") fun onStartCheckFailure(module: AppUpdateModule, promise: Promise, e: Exception) {
+      module.starting = false
+      promise.reject("UPDATE_CHECK", "Pembaruan belum dapat diperiksa. Coba lagi.", e)
+    }
+
+    @JvmStatic fun checkForUpdateCbs(promise: Promise, module: AppUpdateModule, info: AppUpdateInfo): Any = promise.resolve(module.snapshot(info))
+
+    @JvmStatic @JvmName("checkForUpdate\$lambda\$0") fun onCheckFailure(promise: Promise, e: Exception) =
+      promise.reject("UPDATE_CHECK", "Pembaruan belum dapat diperiksa. Periksa koneksi dan coba lagi.", e)
+
+    @JvmStatic fun onUpdateInfoFailure(promise: Promise, e: Exception) = promise.reject("UPDATE_CHECK", e)
+
+    @JvmStatic fun requestUpdateStartFailure(promise: Promise, e: Exception) = promise.reject("UPDATE_INSTALL", "Pembaruan belum dapat dipasang. Coba lagi.", e)
+  }
+
 }

@@ -24,7 +24,7 @@ class CheckinLocationModule(private val context: ReactApplicationContext) : Reac
   private val handler = Handler(Looper.getMainLooper())
   private var listener: LocationListener? = null
   private var pending: Promise? = null
-  private val timeout = Runnable { finish(null, "GPS belum tersedia. Aktifkan lokasi akurat dan coba di area terbuka.") }
+  private val timeout = CheckinLocationRunnable(this, 1)
 
   override fun getName() = "AccCheckinLocation"
 
@@ -36,7 +36,7 @@ class CheckinLocationModule(private val context: ReactApplicationContext) : Reac
       pending = promise
       // The GPS and network providers share one listener, and the first fix from either ends the
       // reading.
-      listener = LocationListener { finish(it, null) }
+      listener = CheckinLocationListener(this)
       handler.postDelayed(timeout, 30_000)
       try {
         var started = false
@@ -57,7 +57,7 @@ class CheckinLocationModule(private val context: ReactApplicationContext) : Reac
   /**
    * Idempotent: once pending is cleared, a late fix, the timeout or invalidate() does nothing.
    */
-  internal fun finish(location: Location?, error: String?) {
+  fun finish(location: Location?, error: String?) {
     val promise = pending ?: return
     pending = null
     handler.removeCallbacks(timeout)
@@ -78,7 +78,12 @@ class CheckinLocationModule(private val context: ReactApplicationContext) : Reac
 
   override fun invalidate() {
     // Posted so that cancellation runs on the same thread as every other state change.
-    handler.post { finish(null, "Pembacaan lokasi dibatalkan.") }
+    handler.post(CheckinLocationRunnable(this, 0))
     super.invalidate()
+  }
+
+  companion object {
+    @JvmStatic fun onTimeout(module: CheckinLocationModule) = module.finish(null, "GPS belum tersedia. Aktifkan lokasi akurat dan coba di area terbuka.")
+    @JvmStatic fun onInvalidate(module: CheckinLocationModule) = module.finish(null, "Pembacaan lokasi dibatalkan.")
   }
 }

@@ -6,6 +6,8 @@ import android.os.Build
 import android.os.Bundle
 
 class MainActivity : f_2() {
+  override fun createReactActivityDelegate() = MainActivityDelegate(this, N3.a_2.b)
+
   override fun a() {
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
       if (!moveTaskToBack(false)) super.a()
