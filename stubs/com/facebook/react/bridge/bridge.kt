@@ -33,7 +33,7 @@ open class ReactContext(base: Context) : ContextWrapper(base) {
     activityListeners.forEach { it.onActivityResult(activity, requestCode, resultCode, data) }
 }
 
-class ReactApplicationContext(base: Context) : ReactContext(base)
+open class ReactApplicationContext(base: Context) : ReactContext(base)
 
 abstract class ReactContextBaseJavaModule(val reactApplicationContext: ReactApplicationContext) : NativeModule {
   override fun invalidate() = Unit
