@@ -1,4 +1,13 @@
-// Stands for Kotlin's NoWhenBranchMatchedException (shrunk).
+// Stand-in for kotlinx.coroutines names, each handing on to the served library, and Kotlin's NoWhenBranchMatchedException.
 package Da
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+typealias v_2 = kotlinx.coroutines.CoroutineName
+
+object z_2 {
+  @JvmStatic fun b(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+}
 
 class q_2(val kind: Int) : RuntimeException()
