@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.coroutines names: each hands on to the served library.
+// Stand-in for kotlinx.coroutines names, each handing on to the served library, and Kotlin's NoWhenBranchMatchedException.
 package Da
 
 import kotlin.coroutines.CoroutineContext
@@ -9,3 +9,5 @@ typealias v_2 = kotlinx.coroutines.CoroutineName
 object z_2 {
   @JvmStatic fun b(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 }
+
+class q_2(val kind: Int) : RuntimeException()

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's YUV to JPEG conversion.
+// Stand-in for CameraX's YUV to JPEG conversion and React Native's default native-library loader (a JVM loads no Android native library).
 package E6
 
 import android.graphics.Bitmap
@@ -7,6 +7,8 @@ import android.graphics.Rect
 import java.io.ByteArrayOutputStream
 
 object a_2 {
+  @JvmStatic fun q() = Unit
+
   // Planes are read as tightly packed I420 (pixel stride 1); the crop is turned to RGB (BT.601) and encoded.
   @JvmStatic fun w(image: B.S_2, crop: Rect, quality: Int, rotation: Int): ByteArray {
     val w = image.getWidth()
