@@ -1,8 +1,18 @@
-// Stand-in for the shrunk coroutine continuation: hands on to a cancellable continuation.
+// Stand-in for kotlinx.coroutines names, each handing on to the served library, and Kotlin's NoWhenBranchMatchedException.
 package Da
 
-import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+
+typealias v_2 = kotlinx.coroutines.CoroutineName
+
+object z_2 {
+  @JvmStatic fun b(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+}
+
+class q_2(val kind: Int) : RuntimeException()
 
 class h_2<T>(@JvmField val c: CancellableContinuation<T>) : Continuation<T> by c {
   fun x() = c.isCancelled

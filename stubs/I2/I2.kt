@@ -1,6 +1,7 @@
-// Stand-in for shrunk Kotlin collection helpers.
+// Stands for the Expo application-lifecycle dispatcher's cache (shrunk), and Kotlin's listOf.
 package I2
 
 object a_2 {
+  @JvmField var X: List<Any>? = null
   @JvmStatic fun <T> n(item: T): List<T> = listOf(item)
 }

@@ -1,4 +1,4 @@
-// PLACEHOLDER: the GPS camera's full activity replaces this file; it holds only what DispatchRunnable and GpsCameraUiTask use.
+// PLACEHOLDER: the GPS camera's full activity replaces this file; it holds only what DispatchRunnable, GpsCameraUiTask and GpsCameraModule use.
 package church.apostoliccommunity.accmobile
 
 import android.app.Activity
@@ -21,6 +21,7 @@ open class GpsCameraActivity : Activity() {
   open fun compose(file: File, fix: Location, capturedAt: Long, capturedId: String?, map: GpsPhotoMap.Snapshot?, address: GpsPhotoAddress.Snapshot?): File = file
 
   companion object {
+    @JvmStatic @Volatile var active: GpsCameraActivity? = null
     @JvmStatic fun showVideoSaveError(activity: GpsCameraActivity) {}
     @JvmStatic fun finishSave(activity: GpsCameraActivity) {}
     @JvmStatic fun showSaveFailed(activity: GpsCameraActivity) {}

@@ -1,7 +1,12 @@
-// Stands for React Native's window helpers.
+// Stands for React Native's edge-to-edge view flag and window helpers.
 package com.facebook.react.views.view
 
 import android.view.Window
+
+var isEdgeToEdgeFeatureFlagOn = false
+  private set
+
+fun setEdgeToEdgeFeatureFlagOn() { isEdgeToEdgeFeatureFlagOn = true }
 
 object WindowUtilKt {
   /** A translucent status bar lets the content draw under it: the top inset is dropped. */
