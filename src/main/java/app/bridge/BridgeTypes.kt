@@ -59,3 +59,11 @@ open class SharedImageSource : AutoCloseable {
   @JvmField var closeListener: ImageCloseListener? = null
   override fun close() { closed++ }
 }
+
+/** Builds a use-case config from its options. */
+class CaptureBuilder(@JvmField val kind: Int) { @JvmField val options = app.dispatch3.MutableOptions() }
+
+/** The image format a use case takes in. */
+data class InputFormat(@JvmField val format: Int) {
+  companion object { @JvmField val DEFAULT = InputFormat(android.graphics.ImageFormat.JPEG) }
+}

@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.E_2
 import androidx.lifecycle.LiveData
 import app.completion.CompletionCallback
-import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicInteger
 
 /** A value as an observable holds it. */
@@ -49,12 +48,19 @@ class LiveObserverWrapper(@JvmField val kind: Int, @JvmField val block: (Any?) -
   override fun onChanged(value: Any?) = block(value)
 }
 
+/** The surface fields the completers write: the lock [a], the termination [d] and close [f] completers. */
+open class d0_2 {
+  @JvmField val a = Any()
+  @JvmField var d: r0.i? = null
+  @JvmField var f: r0.i? = null
+}
+
 /** A surface that terminates once; live surfaces are counted across all instances. */
-open class DeferrableSurface {
-  @JvmField val lock = Any()
+open class DeferrableSurface : d0_2() {
+  @JvmField val lock = a
   @JvmField var closed = false
   @JvmField var useCount = 0
-  @JvmField val terminationFuture = CompletableFuture<Any?>()
+  @JvmField val terminationFuture = r0.i().also { DeferrableSurfaceCompleter(this, 0).D(it) }.future
 
   fun log(active: Int, total: Int, message: String) { Log.d("DeferrableSurface", "$message[total_surfaces=$total, used_surfaces=$active]($this}") }
 

@@ -142,6 +142,20 @@ class DispatchRunnableTest {
     assertTrue((cancelled.target as H4.g_2).c)
   }
 
+  @Test fun surfaceCompletersAndTermination() {
+    val surface = app.dispatch3.DeferrableSurface()
+    val close = r0.i()
+    assertEquals("DeferrableSurface-close($surface)", app.dispatch3.DeferrableSurfaceCompleter(surface, 1).D(close))
+    assertSame(close, surface.f)
+    app.dispatch3.DeferrableSurface.activeCount.set(3)
+    surface.d!!.b(null)
+    DispatchRunnable(surface, 21, "trace").run()
+    assertEquals(2, app.dispatch3.DeferrableSurface.activeCount.get())
+    val failed = app.dispatch3.DeferrableSurface().apply { d!!.c(IllegalStateException()) }
+    val error = assertThrows(IllegalArgumentException::class.java) { DispatchRunnable(failed, 21, "trace").run() }
+    assertTrue(error.message!!.endsWith("[closed: false, use_count: 0] terminated with unexpected exception."))
+  }
+
   @Test fun statusBarColorAndTranslucency() {
     val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val context = com.facebook.react.bridge.ReactApplicationContext(RuntimeEnvironment.getApplication())

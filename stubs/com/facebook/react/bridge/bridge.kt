@@ -63,6 +63,17 @@ open class WritableMap : LinkedHashMap<String, Any?>() {
 
 object Arguments {
   @JvmStatic fun createMap() = WritableMap()
+  @JvmStatic fun fromJavaArgs(args: Array<Any?>) = WritableNativeArray().apply { addAll(args) }
+}
+
+/** A plain list, as the JavaScript side receives it. */
+class WritableNativeArray : ArrayList<Any?>()
+
+class JavaScriptModuleRegistry {
+  companion object {
+    /** The JS module name: the interface's simple name after any '$'. */
+    fun getJSModuleName(moduleInterface: Class<*>) = moduleInterface.simpleName.substringAfterLast('$')
+  }
 }
 
 abstract class JSBundleLoader

@@ -39,6 +39,10 @@ class ReactHostImpl(private val context: Context, private val delegate: ReactHos
   /** Keeps the host error that an instance task reported. */
   @JvmField var lastError: Exception? = null
   fun h(e: Exception) { lastError = e }
+
+  /** Keeps each JS module call: module, method, arguments (no JavaScript runs here). */
+  @JvmField val jsCalls = ArrayList<Triple<String, String, Any?>>()
+  fun c(module: String, method: String, args: Any?) { jsCalls.add(Triple(module, method, args)) }
   companion object { @JvmField val z = java.util.concurrent.atomic.AtomicInteger() }
 }
 
