@@ -23,3 +23,7 @@ interface S_2 : AutoCloseable {
 }
 
 class q0_2(@JvmField val kind: Int, @JvmField val view: View)
+
+class V_2(@JvmField val d: Set<Any?>, @JvmField val f: List<Any?>)
+
+class D_2(@JvmField val taskRunner: Any?)

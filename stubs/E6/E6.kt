@@ -7,6 +7,8 @@ import android.graphics.YuvImage
 import java.io.ByteArrayOutputStream
 
 object a_2 {
+  @JvmStatic fun q() = Unit
+
   // Planes are read as tightly packed I420 (pixel stride 1) and turned into NV21 for YuvImage.
   @JvmStatic fun w(image: B.S_2, crop: Rect, quality: Int, rotation: Int): ByteArray {
     val w = image.getWidth()

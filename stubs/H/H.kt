@@ -23,3 +23,5 @@ interface e1_2 { companion object { @JvmField val I: Any = "camerax.core.useCase
 enum class g1_2 { IMAGE_CAPTURE, PREVIEW, VIDEO_CAPTURE, STREAM_SHARING }
 
 object B0_2 { @JvmStatic fun f(config: u0_2) = u0_2(LinkedHashMap(config.options)) }
+
+interface E_2 { fun supportsGroup(group: D.c_2): Boolean }

@@ -5,3 +5,5 @@ object m_2 {
   @JvmField val P: Any = "camerax.core.target.name"
   @JvmField val Q: Any = "camerax.core.target.class"
 }
+
+class e_2(message: String?) : Exception(message)

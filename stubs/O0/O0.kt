@@ -1,10 +1,31 @@
-// Stand-in for window insets parts and SDK extension versions.
+// Stand-in for window insets controllers, content-info builders and SDK extension versions.
 package O0
 
 import android.os.Build
 import android.os.ext.SdkExtensions
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
+import android.view.Window
+import android.view.WindowInsetsController
 
 class A_2(@JvmField val kind: Int, view: View) { @JvmField var X: View? = null }
 
 object u0_2 { @JvmStatic fun r(): Int = if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(30) else 0 }
+
+open class B0_2(@JvmField val controller: WindowInsetsController?, @JvmField val keyboard: k7.c_2) { @JvmField var f: Window? = null }
+
+class C0_2(controller: WindowInsetsController?, keyboard: k7.c_2) : B0_2(controller, keyboard)
+
+class A0_2(@JvmField val window: Window, @JvmField val keyboard: k7.c_2)
+
+class z0_2(@JvmField val window: Window, @JvmField val keyboard: k7.c_2)
+
+interface c_2 {
+  fun b(uri: Uri?)
+  fun setExtras(extras: Bundle?)
+  fun d(flags: Int)
+  fun build(): f_2
+}
+
+class f_2(@JvmField val compat: D1.j)

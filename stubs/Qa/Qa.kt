@@ -22,7 +22,14 @@ interface i {
   fun R(call: Ua.i, e: IOException)
 }
 
-class I_2(@JvmField val Z: Int, @JvmField val g0: K_2?)
+class I_2 @JvmOverloads constructor(@JvmField val Z: Int, @JvmField val g0: K_2?, @JvmField val f0: u_2 = u_2(emptyList()))
+
+// Headers: names keep their order and case; a lookup ignores case and gives the last value.
+class u_2(private val pairs: List<Pair<String, String>>) {
+  fun size() = pairs.size
+  fun g(index: Int) = pairs[index].first
+  fun e(name: String): String? = pairs.lastOrNull { it.first.equals(name, true) }?.second
+}
 
 class K_2(private val stream: InputStream) : Closeable {
   fun e() = stream

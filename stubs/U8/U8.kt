@@ -4,3 +4,12 @@ package U8
 object y_2 {
   @JvmStatic fun <K, V> N(pairs: Array<out Pair<K, V>>): Map<K, V> = mapOf(*pairs)
 }
+
+object k_2 {
+  @JvmStatic fun W(items: List<*>): Any? = items.firstOrNull()
+  @JvmStatic fun h0(items: Collection<*>, item: Any?): List<Any?> = items + item
+}
+
+object C_2 {
+  @JvmStatic fun C(set: Set<*>, items: Iterable<*>): LinkedHashSet<Any?> = LinkedHashSet<Any?>(set).apply { addAll(items) }
+}

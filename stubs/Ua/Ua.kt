@@ -1,6 +1,7 @@
-// Stand-in for the HTTP client library's call.
+// Stand-in for the HTTP client library's call: k0 tells that it was cancelled.
 package Ua
 
-interface i {
-  fun cancel()
+abstract class i {
+  @Volatile @JvmField var k0 = false
+  abstract fun cancel()
 }

@@ -11,7 +11,14 @@ class x_2(kind: Int) : IllegalStateException("The React context's content resolv
 
 class c_2(file: File?, cause: Throwable?) : Exception("Failed to read the video $file", cause)
 
-open class l_2(appContext: expo.modules.kotlin.AppContext) : r8.a_2(appContext)
+open class l_2(appContext: expo.modules.kotlin.AppContext) : r8.a_2(appContext) {
+  @JvmField var pending: Pair<Y7.i, Any?>? = null
+
+  companion object {
+    // Keeps a result that arrived after the activity went away, with its options, for the next call.
+    @JvmStatic fun b(module: l_2, result: Y7.i, options: Any?) { module.pending = result to options }
+  }
+}
 
 /** Copies the content at the uri into the file. */
 class o_2(private val kind: Int, private val file: File, private val uri: Uri, private val resolver: ContentResolver) : () -> Unit {

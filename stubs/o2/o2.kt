@@ -1,4 +1,4 @@
-// Stand-in for a descriptor's method slot, which also copies a picked image as it is.
+// Stand-in for a descriptor's method slot (which also copies a picked image as it is) and cache keys.
 package o2
 
 import android.content.ContentResolver
@@ -14,3 +14,7 @@ open class d_2 : Z7.g_2 {
     return Z7.f_2(file, bounds.outWidth, bounds.outHeight)
   }
 }
+
+interface a_2
+
+data class e_2(@JvmField val a: String) : a_2

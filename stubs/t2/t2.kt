@@ -2,3 +2,5 @@
 package t2
 
 class h_2(@JvmField var value: Any?)
+
+class f_2

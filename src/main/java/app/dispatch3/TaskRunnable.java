@@ -307,13 +307,13 @@ public final class TaskRunnable implements Runnable {
                 t3.i cacheValue = (t3.i) this.third;
                 Adapter adapter = cacheOwner.g;
                 j9.h_2.f("$key", cacheKey);
-                // The finally block makes adapter.v and close run even when e throws. The value is
-                // closed only after v has used it.
+                // The finally block makes adapter.put and close run even when e throws. The value is
+                // closed only after put has used it.
                 try {
                     cacheOwner.e(cacheKey, cacheValue);
                 } finally {
                     j9.h_2.c(cacheValue);
-                    adapter.v(cacheKey, cacheValue);
+                    adapter.put(cacheKey, cacheValue);
                     cacheValue.close();
                 }
                 return;

@@ -13,3 +13,5 @@ class v_2 {
 
   companion object { @JvmField val e0 = Any() }
 }
+
+class G_2

@@ -1,0 +1,4 @@
+// Stand-in for the flow's null marker.
+package Ha
+
+object i { @JvmField val a = Any() }

@@ -1,0 +1,7 @@
+// Stand-in for the app-lifecycle dispatcher's cache and a one-item list.
+package I2
+
+object a_2 {
+  @JvmField var X: List<Any>? = null
+  @JvmStatic fun n(item: Any?): List<Any?> = listOf(item)
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Play services task API: a settled task, its listeners.
+package i6
+
+fun interface d_2 { fun b(e: Exception) }
+
+fun interface c_2 { fun onComplete(task: h_2<*>) }
+
+class h_2<T>(private val result: T?, private val failure: Exception? = null) {
+  @Suppress("UNCHECKED_CAST")
+  fun addOnSuccessListener(listener: (T) -> Any?) = apply { if (failure == null) listener(result as T) }
+  fun addOnFailureListener(listener: d_2) = apply { failure?.let(listener::b) }
+}
