@@ -13,3 +13,11 @@ object k_2 {
 object C_2 {
   @JvmStatic fun C(set: Set<*>, items: Iterable<*>): LinkedHashSet<Any?> = LinkedHashSet<Any?>(set).apply { addAll(items) }
 }
+
+object l_2 {
+  @JvmStatic fun <T> C(items: Array<out T>): List<T> = items.asList()
+}
+
+object u_2 {
+  @JvmField val x: Map<String, Any?> = emptyMap()
+}
