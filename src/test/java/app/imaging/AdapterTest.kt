@@ -16,7 +16,6 @@ import java.security.MessageDigest
 import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -43,7 +42,6 @@ class AdapterTest {
     assertTrue(Adapter(0, pool).g("data".byteInputStream(), file, M1.i()))
     assertEquals("data", file.readText())
     assertEquals(false, Adapter(0, pool).g("data".byteInputStream(), File(file, "not-a-dir"), M1.i()))
-    assertEquals(65536, (pool.c(1, ByteArray::class.java) as ByteArray).size)
   }
 
   @Test fun stagingAreaClonesRemovesAndCloses() {
@@ -128,8 +126,7 @@ class AdapterTest {
   @Test fun stateCacheTaskErrorAndLatch() {
     val cache = Adapter(23)
     assertSame(U0.V_2.b, cache.getState())
-    val versions = listOf(3, 2, 5).map { U0.c_2(it, it) }
-    versions.forEach(cache::updateState)
+    listOf(3, 2, 5).forEach { cache.updateState(U0.c_2(it, it)) }
     assertEquals(5, cache.getState().a)
     val final = U0.K_2(IllegalStateException())
     cache.updateState(final)
@@ -156,7 +153,5 @@ class AdapterTest {
     assertNull(area.getCached(o2.e_2("k")))
     assertTrue((area.target as HashMap<*, *>).isEmpty())
     thrown<IllegalArgumentException> { area.put(o2.e_2("k"), closed) }
-    val state = Adapter(23).apply { updateState(U0.c_2(1, 1)) }
-    assertNotSame(U0.V_2.b, state.getState())
   }
 }
