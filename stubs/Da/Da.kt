@@ -1,4 +1,4 @@
-// Stand-in for shrunk Kotlin names: coroutine helpers handed on to the served library, the no-branch error, a choice callback.
+// Stand-in for kotlinx.coroutines names, each handing on to the served library, and Kotlin's NoWhenBranchMatchedException.
 package Da
 
 import kotlin.coroutines.CoroutineContext
@@ -11,7 +11,3 @@ object z_2 {
 }
 
 class q_2(val kind: Int) : RuntimeException()
-
-fun interface e0_2 {
-  fun invoke(choice: Any?): Any?
-}

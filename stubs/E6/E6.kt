@@ -1,4 +1,4 @@
-// Stand-in for CameraX's YUV to JPEG conversion.
+// Stand-in for CameraX's YUV to JPEG conversion and React Native's default native-library loader (a JVM loads no Android native library).
 package E6
 
 import android.graphics.ImageFormat

@@ -1,4 +1,4 @@
-// Stand-in for the app-lifecycle dispatcher's cache and a one-item list.
+// Stands for the Expo application-lifecycle dispatcher's cache (shrunk) and a one-item list.
 package I2
 
 object a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Play services task API: a settled task, its listeners.
+// Stands for the Play services task API (shrunk): a task settled with a result or a failure, and its listeners.
 package i6
 
 fun interface d_2 { fun b(e: Exception) }
