@@ -1,10 +1,10 @@
 // Stand-in for window insets controllers, content-info builders and SDK extension versions.
 package O0
 
-import android.os.Build
-import android.os.ext.SdkExtensions
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.ext.SdkExtensions
 import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController
@@ -12,6 +12,13 @@ import android.view.WindowInsetsController
 class A_2(@JvmField val kind: Int, view: View) { @JvmField var X: View? = null }
 
 object u0_2 { @JvmStatic fun r(): Int = if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(30) else 0 }
+
+interface e_2 {
+  fun a(): android.content.ClipData
+  fun g(): Int
+  fun i(): Int
+  fun j(): android.view.ContentInfo
+}
 
 open class B0_2(@JvmField val controller: WindowInsetsController?, @JvmField val keyboard: k7.c_2) { @JvmField var f: Window? = null }
 

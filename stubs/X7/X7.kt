@@ -12,11 +12,10 @@ class x_2(kind: Int) : IllegalStateException("The React context's content resolv
 class c_2(file: File?, cause: Throwable?) : Exception("Failed to read the video $file", cause)
 
 open class l_2(appContext: expo.modules.kotlin.AppContext) : r8.a_2(appContext) {
-  @JvmField var pending: Pair<Y7.i, Any?>? = null
-
+  @JvmField val results = ArrayList<Pair<Y7.i, expo.modules.imagepicker.ImagePickerOptions>>()
   companion object {
-    // Keeps a result that arrived after the activity went away, with its options, for the next call.
-    @JvmStatic fun b(module: l_2, result: Y7.i, options: Any?) { module.pending = result to options }
+    /** Keeps the result the contract hands to the module. */
+    @JvmStatic fun b(module: l_2, result: Y7.i, options: expo.modules.imagepicker.ImagePickerOptions) { module.results.add(result to options) }
   }
 }
 

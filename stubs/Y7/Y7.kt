@@ -15,5 +15,4 @@ class f_2 private constructor() : i() { companion object { @JvmField val a = f_2
 class g_2 private constructor() : i() { companion object { @JvmField val a = g_2() } }
 
 class h_2(@JvmField val a: List<Pair<MediaType?, Uri>>) : i()
-
-class a_2(@JvmField val y: ImagePickerOptions) : Serializable
+class a_2(@JvmField val x: String, @JvmField val y: ImagePickerOptions) : Serializable

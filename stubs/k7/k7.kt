@@ -1,6 +1,4 @@
-// Stand-in for the soft keyboard helper.
+// Stand-in for the shrunk module holder.
 package k7
 
-import android.view.View
-
-class c_2(@JvmField val view: View)
+class c_2(@JvmField val a: Any?)
