@@ -1,4 +1,4 @@
-// Stands for the Expo application-lifecycle dispatcher's cache (shrunk), and Kotlin's listOf.
+// Stands for the Expo application-lifecycle dispatcher's cache (shrunk) and a one-item list.
 package I2
 
 object a_2 {

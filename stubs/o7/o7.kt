@@ -1,4 +1,7 @@
-// Stand-in for the shrunk web-message listener.
+// Stand-in for the app's WebView, which hands web messages to c.
 package o7
 
-fun interface g_2 { fun c(message: String, origin: String) }
+import android.content.Context
+import android.webkit.WebView
+
+abstract class g_2(context: Context) : WebView(context) { abstract fun c(message: String, origin: String) }

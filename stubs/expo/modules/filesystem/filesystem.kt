@@ -23,3 +23,7 @@ class FileSystemDownloadTask {
     @JvmField val i0 = Qa.C_2(Qa.C_2.Builder())
   }
 }
+
+open class FileSystemPath(@JvmField val uri: android.net.Uri)
+class FileSystemFile(uri: android.net.Uri, kind: Int) : FileSystemPath(uri)
+class FileSystemDirectory(uri: android.net.Uri, kind: Int) : FileSystemPath(uri)

@@ -3,7 +3,6 @@ package app.delegate
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.webkit.WebView
 import expo.modules.imagemanipulator.FlipType
 import java.lang.reflect.InvocationHandler
 import java.nio.ByteBuffer
@@ -52,14 +51,15 @@ class TypedDelegateTest {
 
   @Test fun webMessageReachesListener() {
     val received = ArrayList<String>()
-    val delegate = TypedDelegate(4, a3.c_2(o7.g_2 { message, origin -> received.add("$message@$origin") }))
+    val view = object : o7.g_2(RuntimeEnvironment.getApplication()) { override fun c(message: String, origin: String) { received.add("$message@$origin") } }
+    val delegate = TypedDelegate(4, a3.c_2(view))
     assertArrayEquals(arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"), delegate.getSupportedFeatures())
     fun handler(vararg answers: Pair<String, Any?>) = InvocationHandler { _, m, args ->
       if (m.name == "getOrCreatePeer") (args[0] as Callable<*>).call() else answers.toMap()[m.name]
     }
     val payload = handler("getType" to 0, "getAsString" to "hello")
     val message = handler("getPorts" to arrayOf(handler()), "getMessagePayload" to payload)
-    delegate.onPostMessage(WebView(RuntimeEnvironment.getApplication()), message, Uri.parse("https://a.test"), true, handler())
+    delegate.onPostMessage(view, message, Uri.parse("https://a.test"), true, handler())
     assertEquals(listOf("hello@https://a.test"), received)
   }
 

@@ -37,7 +37,7 @@ class DownloadTaskContinuationTest {
     val gate = CountDownLatch(1)
     launch(start = CoroutineStart.UNDISPATCHED) { with(job(file, cancelled, body, gate)) { download() } }.cancel()
     gate.countDown()
-    assertTrue((cancelled.X as HttpCall).isCanceled)
+    assertTrue((cancelled.X as HttpCall).k0)
   }
 
   @Test fun resumeWithErrorOnceKeepsTheFirstError() = runBlocking {
