@@ -36,6 +36,13 @@ class ReactHostImpl(private val context: Context, private val delegate: ReactHos
     currentReactContext?.onActivityResult(activity, requestCode, resultCode, data)
   }
 
+  @JvmField var y: H4.g_2? = null
+  @JvmField val d = java.util.concurrent.Executor { it.run() }
+  @JvmField val n = HostLog()
+
+  /** Reloads: drops the current context and starts again; the task completes with the new context. */
+  fun g(reason: String): H4.g_2 = H4.g_2().also { n.a("reload()", reason); currentReactContext = null; start(); it.j(currentReactContext) }
+
   /** Keeps the host error that an instance task reported. */
   @JvmField var lastError: Exception? = null
   fun h(e: Exception) { lastError = e }
@@ -44,6 +51,12 @@ class ReactHostImpl(private val context: Context, private val delegate: ReactHos
   @JvmField val jsCalls = ArrayList<Triple<String, String, Any?>>()
   fun c(module: String, method: String, args: Any?) { jsCalls.add(Triple(module, method, args)) }
   companion object { @JvmField val z = java.util.concurrent.atomic.AtomicInteger() }
+}
+
+/** Keeps the host's log lines: method and message. */
+class HostLog {
+  @JvmField val lines = ArrayList<String>()
+  fun a(method: String, message: String) { lines.add("$method: $message") }
 }
 
 class ReactInstance(@JvmField val d: ViewManagers) {

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk multi-role builder.
+// Stand-in for a shrunk multi-role builder (also the messaging service starter) and the wakeful service start.
 package com.google.firebase.messaging
 
 class v_2 {
@@ -11,7 +11,20 @@ class v_2 {
   constructor(kind: Int, unused: Boolean) { this.kind = kind }
   constructor(owner: Any, signature: Any) { kind = 0; X = owner; y = signature }
 
-  companion object { @JvmField val e0 = Any() }
+  /** Whether the app holds the wake-lock permission, read once (as the service starter). */
+  fun N(context: android.content.Context): Boolean = (Y as Boolean?) ?: (context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0).also { Y = it }
+
+  companion object {
+    @JvmField val e0 = Any()
+    private val starter by lazy { v_2(1, false).apply { Z = java.util.ArrayDeque<android.content.Intent>() } }
+    /** The shared service starter: its queue of intents [Z] and cached service class name [y]. */
+    @JvmStatic fun C(): v_2 = starter
+  }
+}
+
+/** Starts a service while holding a wake lock (no lock is held here). */
+object E_2 {
+  @JvmStatic fun c(context: android.content.Context, intent: android.content.Intent): android.content.ComponentName? = context.startService(intent)
 }
 
 class G_2

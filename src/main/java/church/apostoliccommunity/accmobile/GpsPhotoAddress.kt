@@ -100,7 +100,7 @@ object GpsPhotoAddress {
   }
 
   // Blocking lookup for older APIs, bounded by a timeout on a single worker thread.
-  private fun reverseGeocode(geocoder: Geocoder, fix: Location): List<Address> {
+  @JvmStatic fun reverseGeocode(geocoder: Geocoder, fix: Location): List<Address> {
     val future = geocoderExecutor.submit(java.util.concurrent.Callable {
       @Suppress("DEPRECATION")
       geocoder.getFromLocation(fix.latitude, fix.longitude, 1) ?: emptyList()

@@ -27,6 +27,37 @@ class ReactHostGlueTest {
     assertEquals(Triple("AppState", "update", listOf("active", 2)), host.jsCalls.single())
   }
 
+  @Test fun backgroundTasks() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    val host = ReactHostImpl(app, object : com.facebook.react.runtime.ReactHostDelegate { override val reactPackages = emptyList<com.facebook.react.ReactPackage>() }, com.facebook.react.fabric.ComponentFactory())
+    val destroy = H4.g_2()
+    host.y = destroy
+    val reload = BackgroundTask(host, 0, "dev menu").call() as H4.g_2
+    assertEquals(false, reload.b)
+    destroy.j(null)
+    assertSame(host.currentReactContext, reload.d)
+    assertEquals("reload(): Waiting for destroy to finish, before reloading React Native.", host.n.lines.first())
+
+    val fix = android.location.Location("gps").apply { latitude = -6.9; longitude = 107.6 }
+    val geocoder = android.location.Geocoder(app)
+    org.robolectric.Shadows.shadowOf(geocoder).setFromLocation(listOf(android.location.Address(java.util.Locale.ROOT).apply { locality = "Bandung" }))
+    assertEquals("Bandung", (BackgroundTask(geocoder, 1, fix).call() as List<android.location.Address>).single().locality)
+
+    val event = android.content.Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+    val info = android.content.pm.ResolveInfo().apply { serviceInfo = android.content.pm.ServiceInfo().apply { packageName = app.packageName; name = ".Messaging" } }
+    org.robolectric.Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(event, info)
+    assertEquals(-1, BackgroundTask(app, 2, android.content.Intent("x")).call())
+    assertEquals(app.packageName + ".Messaging", org.robolectric.Shadows.shadowOf(app).nextStartedService.component!!.className)
+
+    val key = o2.e_2("https://a.test/1.jpg")
+    val storage = p2.g_2()
+    val id = J6.c_2.n(key).single()
+    storage.g.add(id); storage.d[id] = 1
+    val cache = m3.b_2(storage).apply { g.entries[key] = 2 }
+    assertNull(BackgroundTask(cache, 3, key).call())
+    assertEquals(listOf(0, 0, 0), listOf(storage.g.size, storage.d.size, cache.g.entries.size))
+  }
+
   @Test fun mapSupplierAndDefaultStillCaptureConfig() {
     val map = hashMapOf<Any, Any>(1 to 2)
     assertSame(map, MapSupplier(map, 0).a())
