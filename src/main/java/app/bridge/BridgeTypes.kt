@@ -67,3 +67,19 @@ class CaptureBuilder(@JvmField val kind: Int) { @JvmField val options = app.disp
 data class InputFormat(@JvmField val format: Int) {
   companion object { @JvmField val DEFAULT = InputFormat(android.graphics.ImageFormat.JPEG) }
 }
+
+/** A camera output and the session that feeds it. */
+class CaptureTarget(@JvmField val session: app.dispatch3.SessionSetup)
+
+/** Pairs images with the capture results of the same timestamp. */
+class FrameMatcher {
+  @JvmField val lock = Any()
+  @JvmField var closed = false
+  @JvmField val pendingResults = LinkedHashMap<Long, app.media.ResultImageInfo>()
+  @JvmField val pendingImages = LinkedHashMap<Long, Any>()
+  @JvmField val matched = ArrayList<Pair<Any, app.media.ResultImageInfo>>()
+
+  fun matchPending() = synchronized(lock) {
+    for (t in pendingResults.keys.filter { it in pendingImages }) matched.add(pendingImages.remove(t)!! to pendingResults.remove(t)!!)
+  }
+}

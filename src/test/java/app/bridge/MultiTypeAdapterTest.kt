@@ -176,4 +176,28 @@ class MultiTypeAdapterTest {
     assertEquals(1, source.closed)
     assertEquals(listOf(image, image), heard)
   }
+
+  @Test fun frameResultsReachMatcherExecutorAndSessions() {
+    val matcher = FrameMatcher().apply { pendingImages[5L] = "image" }
+    FrameListener(0, matcher).onCaptureDone(0, app.dispatch3.CaptureResultData(5L))
+    assertEquals("image", matcher.matched.single().first)
+    matcher.closed = true
+    FrameListener(0, matcher).onCaptureDone(0, app.dispatch3.CaptureResultData(6L))
+    assertTrue(matcher.pendingResults.isEmpty())
+
+    var aborted = 0
+    FrameListener(1, Runnable { aborted++ }).onCaptureAborted(0)
+    assertEquals(0, aborted)
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    assertEquals(1, aborted)
+
+    val got = ArrayList<app.filesystem.bindings2.TaggedCaptureResult>()
+    val callback = object : app.dispatch3.CaptureListener() {
+      override fun onCaptureDone(index: Int, frame: app.dispatch3.CaptureResultData) { got.add(frame as app.filesystem.bindings2.TaggedCaptureResult) }
+    }
+    val sessions = app.sessions.ActiveSessions().apply { targets.add(CaptureTarget(app.dispatch3.SessionSetup(app.dispatch3.RepeatingRequest(listOf(callback), mapOf("t" to 1))))) }
+    FrameListener(sessions).onCaptureDone(2, app.dispatch3.CaptureResultData(7L))
+    assertEquals(listOf(7L to -1L), got.map { it.getTimestamp() to it.sequenceId })
+    assertEquals(mapOf("t" to 1), got.single().tags)
+  }
 }
