@@ -9,4 +9,4 @@ interface e_2 {
   fun l(input: Serializable, resultCode: Int, intent: Intent?): Any
 }
 
-interface f_2 { fun m(input: Serializable, output: Any) }
+interface f_2 { fun m(input: Serializable, output: Any?) }

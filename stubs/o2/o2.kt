@@ -14,3 +14,5 @@ open class d_2 : Z7.g_2 {
     return Z7.f_2(file, bounds.outWidth, bounds.outHeight)
   }
 }
+
+interface a_2

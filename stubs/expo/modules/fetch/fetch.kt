@@ -10,3 +10,15 @@ class NativeRequestInit(
   var method: String = "GET",
   var redirect: NativeRequestRedirect = NativeRequestRedirect.FOLLOW,
 )
+
+// A response's body as read, and the events sent to JS by name.
+class NativeResponse {
+  var state = app.fetch.ResponseState.INITIALIZED
+  @JvmField val events = mutableListOf<String>()
+  @JvmField var body: ByteArray? = null
+  fun readBody(source: java.io.InputStream) {
+    state = app.fetch.ResponseState.BODY_STREAMING_STARTED
+    body = source.readBytes()
+  }
+  fun emit(event: String) { events += event }
+}

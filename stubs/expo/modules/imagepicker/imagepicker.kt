@@ -56,3 +56,5 @@ class ImagePickerOptions(
       else -> MediaTypes.IMAGES
     }
 }
+
+class ExpoCropImageActivity : android.app.Activity() { companion object { @JvmField val p0 = 0 } }

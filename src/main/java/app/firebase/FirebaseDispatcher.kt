@@ -77,7 +77,7 @@ class FirebaseDispatcher(@JvmField val kind: Int) : k7.d_2, R6.e_2, i2.g_2, s_2,
         return true
     }
 
-    override fun m(event: Serializable?, content: Any?) {}
+    override fun m(event: Serializable, content: Any?) {}
 
     /**
      * Kinds 11, 26 and 27 ignore the input after the cast. Any other kind needs a List and answers

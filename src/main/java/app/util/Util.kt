@@ -8,3 +8,6 @@ object EmptyArguments {
 object Lists {
   @JvmStatic fun <T> of(vararg items: T): List<T> = items.asList()
 }
+
+// An action of one kind.
+class IndexedAction(@JvmField val kind: Int)

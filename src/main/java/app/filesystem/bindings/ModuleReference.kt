@@ -1,0 +1,3 @@
+package app.filesystem.bindings
+
+class ModuleReference(@JvmField val module: Any?)

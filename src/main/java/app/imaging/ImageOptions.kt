@@ -1,0 +1,3 @@
+package app.imaging
+
+class ImageOptions(@JvmField val code: Int)
