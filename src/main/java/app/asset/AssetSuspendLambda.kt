@@ -1,4 +1,4 @@
-// ProducerCoroutine is internal to kotlinx.coroutines.
+// produce with a start and an overflow policy is internal to kotlinx.coroutines.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.asset
@@ -57,7 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
-import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.channels.onClosed
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -93,11 +93,9 @@ class AssetSuspendLambda(
             val flow = arg2 as ChannelFlowSource
             // An optional channel (-3) is produced as a buffered one (-2).
             val capacity = if (flow.capacity == -3) -2 else flow.capacity
-            val channel = Channel<Any?>(capacity, flow.onBufferOverflow)
-            val producer = ProducerCoroutine(scope.newCoroutineContext(flow.context), channel)
             // ATOMIC start means the producer cannot be cancelled before it begins running, so the
             // channel is always driven by ProduceBlock.
-            producer.start(CoroutineStart.ATOMIC, producer, ProduceBlock(flow, null, 0))
+            val producer = scope.produce<Any?>(flow.context, capacity, flow.onBufferOverflow, CoroutineStart.ATOMIC, null, ProduceBlock(flow, null, 0))
             // Suspends until the producer closes the channel, forwarding every element in order.
             collector.emitAll(producer)
             Unit

@@ -1,0 +1,34 @@
+package device.info
+
+import android.app.ActivityManager
+import android.app.Application
+import android.os.Build
+import android.provider.Settings
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.facebook.react.bridge.ReactApplicationContext
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeviceInfoSupplierTest {
+  @Test fun suppliesEachValue() {
+    val context = ReactApplicationContext(RuntimeEnvironment.getApplication())
+    val module = DeviceModule(context)
+    fun get(kind: Int) = DeviceInfoSupplier(module, kind).invoke()
+    ReflectionHelpers.setStaticField(Build.VERSION::class.java, "BASE_OS", "")
+    assertEquals("Android", get(0))
+    Settings.Global.putString(context.contentResolver, "device_name", "Hall phone")
+    assertEquals("Hall phone", get(1))
+    val memory = ActivityManager.MemoryInfo().apply { totalMem = 3L shl 30 }
+    shadowOf(context.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
+    assertEquals(2015, get(2))
+    assertEquals(3L shl 30, get(3))
+    assertEquals(Build.MODEL, (get(4) as Map<*, *>)["modelName"])
+  }
+}
