@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's null-check intrinsics.
+// Stand-in for Kotlin's null-check intrinsics: hands on to kotlin.jvm.internal.Intrinsics.
 package j9
 
 import kotlin.jvm.internal.Intrinsics
