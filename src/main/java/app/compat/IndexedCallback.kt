@@ -1,4 +1,4 @@
 package app.compat
 
-// A callback of one kind over its target.
-class IndexedCallback(@JvmField val kind: Int, @JvmField val target: Any?)
+// The same kind-switched callback as app.callbacks'.
+typealias IndexedCallback = app.callbacks.IndexedCallback

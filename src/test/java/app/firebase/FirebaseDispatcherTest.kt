@@ -1,6 +1,8 @@
 package app.firebase
 
 import android.app.Application
+import android.hardware.camera2.CaptureResult
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -10,11 +12,16 @@ import java.util.concurrent.ScheduledExecutorService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCaptureResult
+import org.robolectric.shadows.ShadowTotalCaptureResult
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,7 +52,16 @@ class FirebaseDispatcherTest {
     @Suppress("DEPRECATION") context.packageManager.setInstallerPackageName(context.packageName, "com.store/app x")
     assertEquals("com.store_app_x", d.b(context))
     assertEquals(false, d.get())
+    // On API 34 the probe runs: a hardware copy is made here, so no workaround is needed.
+    ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 34)
+    try { assertEquals(false, d.get()) } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35) }
     assertFalse(d.a(null))
+    val capture = ShadowTotalCaptureResult.newTotalCaptureResult()
+    val shadow = Shadow.extract<ShadowCaptureResult>(capture)
+    shadow.set(CaptureResult.CONTROL_AF_STATE, 4); shadow.set(CaptureResult.CONTROL_AE_STATE, 2); shadow.set(CaptureResult.CONTROL_AWB_STATE, 2)
+    assertTrue(d.a(capture))
+    shadow.set(CaptureResult.CONTROL_AF_STATE, 3)
+    assertFalse(d.a(capture))
     assertEquals(ClassCastException::class.java, runCatching { d.apply_3("no key") }.exceptionOrNull()?.javaClass)
   }
 

@@ -25,6 +25,9 @@ class DeviceInfoSupplierTest {
     assertEquals("Android", get(0))
     Settings.Global.putString(context.contentResolver, "device_name", "Hall phone")
     assertEquals("Hall phone", get(1))
+    Settings.Secure.putString(context.contentResolver, "bluetooth_name", "Hall BT")
+    ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 31)
+    try { assertEquals("Hall BT", get(1)) } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35) }
     val memory = ActivityManager.MemoryInfo().apply { totalMem = 3L shl 30 }
     shadowOf(context.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
     assertEquals(2015, get(2))
