@@ -34,3 +34,5 @@ object U_2 {
     return (af == null || af in intArrayOf(0, 2, 4, 5)) && (torchAsFlash || ae == null || ae in 2..4) && (awb == null || awb in 2..3)
   }
 }
+
+interface E_2 { fun supportsGroup(group: D.c_2): Boolean }

@@ -1,6 +1,7 @@
-// Stands for the Expo application-lifecycle dispatcher's cache (shrunk).
+// Stands for the Expo application-lifecycle dispatcher's cache (shrunk) and a one-item list.
 package I2
 
 object a_2 {
   @JvmField var X: List<Any>? = null
+  @JvmStatic fun n(item: Any?): List<Any?> = listOf(item)
 }

@@ -4,6 +4,8 @@ package i6
 fun interface d_2 { fun b(e: Exception) }
 interface a_2 { fun n(h: h_2?): Any }
 
+fun interface c_2 { fun onComplete(task: h_2) }
+
 open class h_2(@JvmField val result: Any? = null, @JvmField val error: Exception? = null) {
   // The result, or the failure: rethrown when it is of the given type, else wrapped.
   fun <X : Throwable> f(type: Class<X>): Any? {

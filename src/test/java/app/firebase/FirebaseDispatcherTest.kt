@@ -68,7 +68,7 @@ class FirebaseDispatcherTest {
   @Test fun insetsBecomeMarginsAndFactoriesGiveTheirValues() {
     val view = View(RuntimeEnvironment.getApplication())
     FrameLayout(view.context).addView(view, ViewGroup.MarginLayoutParams(10, 10))
-    val insets = O0.y0_2(O0.x0_2(mapOf(1 to O0.e_2(0, 24, 0, 0), 2 to O0.e_2(0, 0, 0, 48), 8 to O0.e_2(0, 0, 0, 300))))
+    val insets = O0.y0_2(O0.x0_2(mapOf(1 to O0.InsetValues(0, 24, 0, 0), 2 to O0.InsetValues(0, 0, 0, 48), 8 to O0.InsetValues(0, 0, 0, 300))))
     assertSame(insets, FirebaseDispatcher(0).c(view, insets))
     val lp = view.layoutParams as ViewGroup.MarginLayoutParams
     assertEquals(listOf(0, 24, 0, 48), listOf(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin))
