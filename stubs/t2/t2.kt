@@ -1,4 +1,4 @@
-// Stand-in for a mutable value holder.
+// Stand-in for a mutable value holder and an input predicate.
 package t2
 
 class h_2(@JvmField var value: Any?)
