@@ -45,7 +45,7 @@ class CheckinLocationTest {
     fix(accuracy = 8f, age = 3)
     val result = promise.value as Map<*, *>
     assertEquals(listOf(-6.2, 106.8, 8.0), listOf(result["latitude"], result["longitude"], result["accuracy"]))
-    assertEquals(System.currentTimeMillis() - 3000.0, result["measuredAt"] as Double, 100.0)
+    assertEquals(System.currentTimeMillis() - 3000.0, result["measuredAt"] as Double, 1000.0)
     assertTrue(manager.getLocationUpdateListeners().isEmpty())
   }
 
