@@ -1,6 +1,6 @@
-// Stand-in for a mutable value holder.
+// Stand-in for a mutable value holder and an input predicate.
 package t2
 
 class h_2(@JvmField var value: Any?)
 
-class f_2
+interface f_2 { fun apply_3(input: Any?): Boolean }

@@ -60,4 +60,5 @@ class ImagePickerOptions(
       else -> MediaTypes.IMAGES
     }
 }
-open class ExpoCropImageActivity : android.app.Activity()
+
+class ExpoCropImageActivity : android.app.Activity() { companion object { @JvmField val p0 = 0 } }

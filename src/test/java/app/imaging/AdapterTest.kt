@@ -138,7 +138,7 @@ class AdapterTest {
     task.setError(error)
     assertSame(error, (task.target as H1.f_2).e)
     val latch = CountDownLatch(1)
-    Adapter(0, latch).onComplete(i6.h_2<Any?>(null))
+    Adapter(0, latch).onComplete(i6.h_2(null))
     assertEquals(0L, latch.count)
   }
 

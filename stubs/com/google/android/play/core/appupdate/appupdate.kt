@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import i6.h_2
+import i6.Task
 
 class AppUpdateInfo(
   private val availability: Int, private val allowed: Set<Int>, private val versionCode: Int,
@@ -38,7 +38,7 @@ class AppUpdateManager internal constructor() {
     fun reset() { availability = UpdateAvailability.UPDATE_NOT_AVAILABLE; allowed = emptySet(); versionCode = 0; status = InstallStatus.UNKNOWN; downloaded = 0; total = 0; flowResult = Activity.RESULT_CANCELED; failing.clear() }
   }
 
-  private fun <T> task(call: String, result: () -> T) = if (call in Store.failing) h_2<T>(null, Exception("$call failed")) else h_2(result())
+  private fun <T> task(call: String, result: () -> T) = if (call in Store.failing) Task<T>(null, Exception("$call failed")) else Task(result())
 
   val appUpdateInfo get() = task("appUpdateInfo") { with(Store) { AppUpdateInfo(availability, allowed, versionCode, status, downloaded, total) } }
 
