@@ -83,3 +83,14 @@ class FrameMatcher {
     for (t in pendingResults.keys.filter { it in pendingImages }) matched.add(pendingImages.remove(t)!! to pendingResults.remove(t)!!)
   }
 }
+
+/** A request for a surface of [resolution]; the provided surface goes to [provided]. */
+open class SurfaceRequestInfo(@JvmField val resolution: android.util.Size) {
+  @JvmField var provided: android.view.Surface? = null
+  fun provideSurface(surface: android.view.Surface, executor: java.util.concurrent.Executor, onDone: java.util.function.Consumer<Any?>) { provided = surface }
+}
+
+fun interface SurfaceRequestHandler { fun handle(request: SurfaceRequestInfo) }
+
+/** The still-capture defaults. */
+object StillCapture { @JvmField val DEFAULTS = CameraConfigs() }

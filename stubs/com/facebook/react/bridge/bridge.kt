@@ -65,7 +65,14 @@ open class WritableMap : LinkedHashMap<String, Any?>() {
 object Arguments {
   @JvmStatic fun createMap() = WritableMap()
   @JvmStatic fun fromJavaArgs(args: Array<Any?>) = WritableNativeArray().apply { addAll(args) }
+  @JvmStatic fun makeNativeMap(map: Map<String, Any?>) = NativeMap().apply { putAll(map) }
 }
+
+/** A map handed to native code as it is. */
+open class NativeMap : LinkedHashMap<String, Any?>()
+
+interface UIManager
+fun interface UIManagerProvider { fun createUIManager(context: ReactApplicationContext): UIManager? }
 
 /** A plain list, as the JavaScript side receives it. */
 class WritableNativeArray : ArrayList<Any?>()

@@ -59,6 +59,12 @@ class HostLog {
   fun a(method: String, message: String) { lines.add("$method: $message") }
 }
 
+/** Keeps the last tracing state the inspector was told of. */
+object ReactHostInspectorTarget {
+  @JvmField var last: Pair<com.facebook.react.devsupport.inspector.TracingState, Boolean>? = null
+  @JvmStatic fun e(target: Any?, state: com.facebook.react.devsupport.inspector.TracingState, active: Boolean) { last = state to active }
+}
+
 class ReactInstance(@JvmField val d: ViewManagers) {
   @JvmField val a = Host()
   @JvmField val loaded = ArrayList<String>()
@@ -67,6 +73,7 @@ class ReactInstance(@JvmField val d: ViewManagers) {
   class ViewManagers(private val names: Set<String>) { fun J(): Set<String> = names }
 
   companion object {
+    @JvmField var h = 0
     @JvmStatic fun a(instance: ReactInstance, assets: AssetManager, url: String) { instance.loaded.add(url) }
     @JvmStatic fun b(instance: ReactInstance, fileName: String, url: String) { instance.loaded.add(fileName) }
   }

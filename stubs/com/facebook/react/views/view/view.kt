@@ -1,4 +1,4 @@
-// Stands for React Native's edge-to-edge view flag and window helpers.
+// Stands for React Native's edge-to-edge view flag, window helpers and view manager.
 package com.facebook.react.views.view
 
 import android.view.Window
@@ -18,3 +18,5 @@ object WindowUtilKt {
     decor.requestApplyInsets()
   }
 }
+
+class ReactViewManager : com.facebook.react.uimanager.ViewManager<Any, Any>()

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's main-thread scheduled executor.
+// Stand-in for CameraX's main-thread scheduled executor and direct executor.
 package com.google.android.gms.internal.auth
 
 import android.os.Handler
@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 object m_2 {
   private val main by lazy { MainScheduler(Handler(Looper.getMainLooper())) }
   @JvmStatic fun t(): ScheduledExecutorService = main
+  @JvmStatic fun l(): java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }
 }
 
 class MainScheduler(private val handler: Handler) : AbstractExecutorService(), ScheduledExecutorService {

@@ -1,0 +1,4 @@
+package app.components
+
+/** Something that supplies values by its kind. */
+interface ValueSource

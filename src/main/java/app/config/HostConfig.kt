@@ -1,0 +1,4 @@
+package app.config
+
+/** The host's configuration. */
+class HostConfig

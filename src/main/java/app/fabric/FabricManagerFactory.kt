@@ -1,0 +1,3 @@
+package app.fabric
+
+object FabricManagerFactory { @JvmField var id = 0 }

@@ -1,0 +1,3 @@
+package app.mapping
+
+fun interface Transform { fun apply(value: Any?): Any? }

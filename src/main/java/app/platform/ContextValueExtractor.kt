@@ -1,0 +1,3 @@
+package app.platform
+
+fun interface ContextValueExtractor { fun extract(context: android.content.Context): String }

@@ -1,0 +1,3 @@
+package app.storage
+
+fun interface QueryFunction { fun apply(value: Any?): Any? }
