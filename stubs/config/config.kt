@@ -1,4 +1,7 @@
-// Stand-in for a configuration source.
+// Stand-in for a configuration source, settings and options.
 package config
 
 interface ConfigSource
+
+class Settings
+class Options

@@ -28,3 +28,6 @@ class AppContext(context: Context?) {
     fun R(other: CoroutineContext) = context + other
   }
 }
+
+/** Lists the module classes of the app's packages. */
+interface ModulesProvider { fun getModulesList(): List<Class<*>> }

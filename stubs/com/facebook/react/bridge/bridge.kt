@@ -107,3 +107,14 @@ interface JSBundleLoaderDelegate {
   fun loadSplitBundleFromFile(fileName: String, sourceURL: String)
   fun setSourceURLs(deviceURL: String, remoteURL: String)
 }
+
+/** A native module's spec: how to build it. */
+class ModuleSpec(@JvmField val provider: javax.inject.Provider<*>) {
+  companion object { @JvmStatic fun viewManagerSpec(provider: javax.inject.Provider<*>) = ModuleSpec(provider) }
+}
+
+object UiThreadUtil {
+  private val handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+  /** The main-thread handler. */
+  @JvmStatic fun a() = handler
+}

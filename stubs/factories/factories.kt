@@ -1,0 +1,4 @@
+// Stand-in for a default factory.
+package factories
+
+class DefaultFactory

@@ -1,0 +1,4 @@
+// Stand-in for a default provider.
+package providers
+
+class DefaultProvider
