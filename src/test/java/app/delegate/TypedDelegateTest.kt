@@ -63,6 +63,28 @@ class TypedDelegateTest {
     assertEquals(listOf("hello@https://a.test"), received)
   }
 
+  @Test fun contentInfoFlowAndCameraContract() {
+    val clip = android.content.ClipData.newPlainText("l", "t")
+    val info = TypedDelegate(android.view.ContentInfo.Builder(clip, android.view.ContentInfo.SOURCE_CLIPBOARD).setFlags(1).build())
+    assertEquals(listOf(android.view.ContentInfo.SOURCE_CLIPBOARD, 1), listOf(info.g(), info.i()))
+    assertEquals(clip, info.a())
+    assertEquals(true, info.toString().startsWith("ContentInfoCompat{"))
+    val flow = TypedDelegate(block = { emit(1); emit(2) })
+    assertEquals(listOf(1, 2), kotlinx.coroutines.runBlocking { val got = ArrayList<Any?>(); flow.collect { got.add(it) }; got })
+
+    val app = RuntimeEnvironment.getApplication()
+    val front = Y7.a_2("file:///photo.jpg", expo.modules.imagepicker.ImagePickerOptions(cameraType = expo.modules.imagepicker.CameraType.FRONT))
+    val module = X7.l_2(expo.modules.kotlin.AppContext(app))
+    val contract = TypedDelegate(5, module)
+    val intent = contract.k(org.robolectric.Robolectric.buildActivity(h.i::class.java).get(), front)
+    assertEquals(listOf("android.media.action.IMAGE_CAPTURE", Uri.parse("file:///photo.jpg"), 1, true),
+      listOf(intent.action, intent.getParcelableExtra("output", Uri::class.java), intent.getIntExtra("android.intent.extras.LENS_FACING_FRONT", 0), intent.getBooleanExtra("android.intent.extra.USE_FRONT_CAMERA", false)))
+    assertEquals(Y7.f_2.a, contract.l(front, 0, null))
+    assertEquals(expo.modules.imagepicker.MediaType.IMAGE to Uri.parse("file:///photo.jpg"), (contract.l(front, -1, null) as Y7.h_2).a.single())
+    contract.m(Y7.e_2(front.y), Y7.f_2.a)
+    assertEquals(Y7.f_2.a, module.results.single().first)
+  }
+
   @Test fun recordsKotlinHeaderFields() {
     val header = S9.e_2()
     val visitor = TypedDelegate(9, header)
