@@ -119,6 +119,45 @@ class DispatchRunnableTest {
     assertThrows("source cannot be null", NullPointerException::class.java) { DispatchRunnable(holder, 28, null).run() }
   }
 
+  @Test fun smallHandOffs() {
+    val state = CaptureState(worker).apply { captureCompleter.set(null) }
+    DispatchRunnable(CaptureProcessor(state), 11, android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)).run()
+    DispatchRunnable(CaptureProcessor(state), 12, app.bridge.CaptureResult(1)).run()
+    assertEquals(listOf(app.dispatch2.BitmapDispatch::class.java, CaptureTask::class.java), queued.map { it.javaClass })
+    val controller = app.capture.CaptureController().apply { pendingStates.add(state) }
+    DispatchRunnable(controller, 13, state).run()
+    assertTrue(controller.pendingStates.isEmpty())
+
+    val seen = ArrayList<Any?>()
+    val subscriber = object : app.dispatch3.Subscriber {
+      override fun onValue(value: Any?) { seen.add(value) }
+      override fun onError(error: Throwable) { seen.add(error) }
+    }
+    DispatchRunnable(app.dispatch3.ResultFetcher(app.dispatch3.ObservedValue(1)), 20, subscriber).run()
+    DispatchRunnable(java.util.AbstractMap.SimpleEntry(subscriber, 0), 22, app.dispatch3.ObservedValue(2)).run()
+    DispatchRunnable(ObservableHolder(D_2()), 23, subscriber).run()
+    assertEquals(listOf<Any?>(1, 2), seen)
+    val stateData = D_2()
+    val observer = androidx.lifecycle.E_2 { seen.add(it) }
+    stateData.observeForever(observer)
+    DispatchRunnable(app.dispatch3.ObserverGroup { app.dispatch3.GroupInfo(stateData) }, 17, observer).run()
+    assertEquals(0, stateData.activeCount)
+    val viewState = app.view.ViewState()
+    val preview = app.bridge.PreviewController(viewState).apply { group = app.dispatch3.ObserverGroup { app.dispatch3.GroupInfo(stateData) } }
+    DispatchRunnable(preview, 5, app.dispatch3.ObserverGroup { app.dispatch3.GroupInfo(D_2()) }).run()
+    DispatchRunnable(preview, 5, preview.group).run()
+    assertEquals(1, viewState.refreshes)
+
+    val errors = ArrayList<Exception>()
+    val manager = app.react.BridgeManager { errors.add(it) }
+    DispatchRunnable(manager, 15, app.bridge.ContextConfig(com.facebook.react.bridge.JavaScriptExecutorFactory { Any() })).run()
+    assertEquals("ReactInstanceManager.createReactContext is unsupported. CatalystInstanceImpl has been removed.", errors.single().message)
+    assertFalse(manager.creatingContext)
+    val future = com.facebook.react.common.futures.SimpleSettableFuture()
+    DispatchRunnable(future, 27, Callable { "done" }).run()
+    assertEquals("done", future.get())
+  }
+
   @Test fun concurrencyHelpers() {
     val latch = CountDownLatch(1)
     val boom = java.io.IOException("boom")
