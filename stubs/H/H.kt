@@ -10,13 +10,15 @@ interface d1_2 {
 
 open class Y_2
 
-class H0_2(private val quirks: List<Any>) { fun d(type: Class<*>): Any? = quirks.firstOrNull { type.isInstance(it) } }
+class H0_2(@JvmField val quirks: List<Any>) { fun d(type: Class<*>): Any? = quirks.firstOrNull { type.isInstance(it) } }
 
-open class u0_2(@JvmField val options: MutableMap<Any, Any?> = LinkedHashMap()) {
+open class u0_2(@JvmField val options: MutableMap<Any, Any?> = LinkedHashMap()) : core.OptionSource {
+  override fun retrieve(option: Any?, fallback: Any?) = c(option!!, fallback)
+  override fun visit(matcher: core.OptionMatcher) { options.keys.toList().forEach { if (!matcher.onOptionMatched(it)) return } }
   fun c(option: Any, fallback: Any?): Any? = if (options.containsKey(option)) options[option] else fallback
 }
 
-class v0_2 : u0_2() { fun p(option: Any, value: Any?) { options[option] = value } }
+open class v0_2 : u0_2() { fun p(option: Any, value: Any?) { options[option] = value } }
 
 interface e1_2 { companion object { @JvmField val I: Any = "camerax.core.useCase.captureType" } }
 

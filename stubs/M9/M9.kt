@@ -4,3 +4,6 @@ package M9
 open class r_2(@JvmField val h0: () -> Any?) {
   companion object { @JvmField val l0: Array<Any?> = arrayOf("members") }
 }
+
+/** The requests still running [b]. */
+class B_2 { @JvmField val b = HashSet<Any?>() }

@@ -1,4 +1,7 @@
 // Stand-in for precondition checks.
 package Za
 
-object d_2 { @JvmStatic fun h(message: String, ok: Boolean) { if (!ok) throw IllegalStateException(message) } }
+object d_2 {
+  @JvmStatic fun h(message: String, ok: Boolean) { if (!ok) throw IllegalStateException(message) }
+  @JvmStatic fun H() = android.os.Looper.getMainLooper().isCurrentThread
+}

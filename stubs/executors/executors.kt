@@ -18,3 +18,6 @@ class SerialExecutor(private val delegate: Executor) : Executor {
     }
   }
 }
+
+/** Runs its tasks in order on the delegate. */
+open class OrderedExecutor(delegate: Executor) : Executor by SerialExecutor(delegate)

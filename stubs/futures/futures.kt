@@ -41,3 +41,9 @@ class TaskRunnable(private val owner: Any, private val kind: Int, private val ar
     else -> (owner as Executor).execute(arg as Runnable)
   }
 }
+
+fun interface AsyncMapper { fun apply(input: Any?): listenable.PendingResult }
+fun interface AsyncTransform { fun apply(input: Any?): listenable.PendingResult }
+object CompletedFuture { @JvmField val EMPTY = listenable.PendingResult().apply { setResult(null) } }
+class ImmediateFuture(kind: Int, error: Throwable) : listenable.PendingResult() { init { setException(error) } }
+object FutureFactory { @JvmStatic fun immediate(value: Any?) = listenable.PendingResult().apply { setResult(value) } }

@@ -10,4 +10,4 @@ interface e_2 {
 }
 
 interface f_2 { fun m(input: Serializable, output: Any?) }
-class k_2
+class k_2 { @JvmField val written = ArrayList<Pair<Any?, Map.Entry<*, *>>>(); fun w(output: R.o_2, entry: Map.Entry<*, *>) { written.add(output to entry) } }

@@ -21,3 +21,11 @@ class Task<T>(result: T?, failure: Exception? = null) : h_2(result, failure) {
   fun addOnSuccessListener(listener: (T) -> Any?) = apply { if (error == null) listener(result as T) }
   fun addOnFailureListener(listener: d_2) = apply { error?.let(listener::b) }
 }
+
+/** A task's completion source: [a] sets the result once, [c] only when none is set yet. */
+class i {
+  @JvmField var done = false
+  @JvmField var result: Any? = null
+  fun a(value: Any?) = check(c(value)) { "Task is already complete" }
+  fun c(value: Any?): Boolean = synchronized(this) { if (done) false else { done = true; result = value; true } }
+}

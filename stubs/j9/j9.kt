@@ -10,3 +10,6 @@ object h_2 {
   @JvmStatic fun f(name: String, value: Any?) = Intrinsics.checkNotNullParameter(value, name)
   @JvmStatic fun l(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }
+
+/** A flag set once. */
+class o_2 { @JvmField var x = false }

@@ -11,11 +11,8 @@ class m_2 {
   constructor(quirks: H.H0_2) : this(14, quirks.d(IncorrectJpegMetadataQuirk::class.java))
 }
 
-/** The staging area of a buffered disk cache: entries not yet written. */
-class StagingArea {
-  @JvmField val entries = HashMap<o2.a_2, Any?>()
-  fun u(key: o2.a_2) = synchronized(entries) { entries.remove(key) }
+/** A buffered disk cache: its staging area [g] (the project's image map) and its storage cache [a]; [e] writes an entry to storage. */
+class b_2(@JvmField val a: Any, @JvmField val g: app.imaging.Adapter = app.imaging.Adapter(0, HashMap<Any?, Any?>())) {
+  @JvmField val written = HashMap<o2.a_2, Any?>()
+  fun e(key: o2.a_2, value: t3.i) { written[key] = value }
 }
-
-/** A buffered disk cache: its staging area [g] and its storage cache [a]. */
-class b_2(@JvmField val a: Any, @JvmField val g: StagingArea = StagingArea())

@@ -23,7 +23,7 @@ class FileRecordingOptions(@JvmField val settings: FileOutputSettings)
 
 class EncoderEventListener(@JvmField val recorder: VideoRecorder)
 
-class EncoderSetup(@JvmField val recorder: VideoRecorder, @JvmField val maxRetries: Int) {
+open class EncoderSetup(@JvmField val recorder: VideoRecorder, @JvmField val maxRetries: Int) {
   @JvmField var retryCount = 0
   @JvmField var retryFuture: ScheduledFuture<*>? = null
 }
@@ -35,7 +35,7 @@ class RetryTask(private val kind: Int, private val owner: MediaDispatcher) : Run
 
 class StateValue { @Volatile var value: Any? = null }
 
-class VideoRecorder(@JvmField val sequentialExecutor: SerialExecutor) {
+open class VideoRecorder(@JvmField val sequentialExecutor: SerialExecutor) {
   @JvmField val lock = Any()
   @JvmField var state = RecorderState.CONFIGURING
   var streamId = 0

@@ -19,7 +19,7 @@ interface SurfaceConsumer {
   fun shutdown()
 }
 
-class EncoderSession(@JvmField val encoder: MediaEncoder?, @JvmField val readyToReleaseFuture: PendingResult) {
+open class EncoderSession(@JvmField val encoder: MediaEncoder?, @JvmField val readyToReleaseFuture: PendingResult) {
   @JvmField var state = 0
   @JvmField var surface: Surface? = null
   @JvmField var listenerExecutor: Executor? = null

@@ -36,3 +36,6 @@ class C_2(@JvmField val a: LiveData<*>, @JvmField val b: E_2) : E_2 {
   fun unplug() = a.removeObserver(this)
   override fun onChanged(value: Any?) = b.onChanged(value)
 }
+
+/** A lifecycle: [i] adds an observer. */
+open class B_2 { @JvmField val observers = ArrayList<E_2>(); fun i(observer: E_2) { observers.add(observer) } }

@@ -14,6 +14,7 @@ object c_2 {
   @JvmStatic fun A(tag: String, message: String) { Log.w(tag, message) }
   @JvmStatic fun B(tag: String, message: String, th: Throwable?) { Log.e(tag, message, th) }
   @JvmStatic fun g(tag: String, message: String) { Log.d(tag, message) }
+  @JvmStatic fun j(tag: String, message: String, error: Throwable) { Log.e(tag, message, error) }
   @JvmStatic fun h(tag: String, message: String, th: Throwable?) { Log.w(tag, message, th) }
   @JvmStatic fun i(tag: String, message: String) { Log.w(tag, message) }
 }

@@ -22,7 +22,13 @@ class RejectedTaskHandler : RejectedExecutionHandler {
 }
 
 /** The camera runtime's session, worker thread and executor, released together on shutdown. */
-open class ThreadPoolHolder(@JvmField var session: CaptureSession, @JvmField var handlerThread: HandlerThread?, @JvmField var executor: Executor)
+open class ThreadPoolHolder(@JvmField var session: CaptureSession, @JvmField var handlerThread: HandlerThread?, @JvmField var executor: Executor) {
+  @JvmField val repository = app.dispatch3.ViewScope()
+  @JvmField val resources = CameraResources()
+}
+
+/** The surfaces the runtime holds; released on shutdown. */
+class CameraResources { @JvmField var released = false; fun release() { released = true } }
 
 /** What a capture request produced, handed to the worker. */
 class CaptureResult(@JvmField val value: Any?)
@@ -41,9 +47,6 @@ open class PreviewController(@JvmField val viewState: app.view.ViewState) {
   @JvmField var group: app.dispatch3.ObserverGroup? = null
   fun currentGroup() = group
 }
-
-/** A camera state reported to a listener. */
-class Status(@JvmField val code: Int, @JvmField val error: Throwable? = null)
 
 /** An image forwarded from a shared source. */
 open class ForwardedImage

@@ -5,5 +5,5 @@ public interface Listener
     /**
      * A single abstract method, so a lambda can implement it.
      */
-    void handle(Status status);
+    void handle(camera.SurfaceInfo status);
 }

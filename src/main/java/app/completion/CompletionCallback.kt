@@ -7,4 +7,5 @@ open class CompletionCallback(@JvmField val future: PendingResult = PendingResul
   fun set(value: Any?) = future.setResult(value)
   fun setException(error: Throwable) = future.setException(error)
   fun setCancelled() = future.cancel()
+  fun addCancellationListener(listener: Runnable, executor: java.util.concurrent.Executor) = future.addConsumer { if (it.cancelled) executor.execute(listener) }
 }

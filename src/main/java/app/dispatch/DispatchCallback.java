@@ -30,6 +30,9 @@ import container.DependencyContainer;
 import core.CaptureCallbacks;
 import core.CaptureProcessor;
 import core.CaptureStage;
+import core.ConfigOption;
+import core.OptionMatcher;
+import core.OptionSource;
 import core.DeferredSurface;
 import core.ImageAvailableListener;
 import core.ImageSource;
@@ -160,7 +163,8 @@ public final class DispatchCallback
         CompletionListener,
         TaskContinuation,
         CancelListener,
-        InstanceFactory {
+        InstanceFactory,
+        OptionMatcher {
 
     /**
      * Selects which branch every method runs. It must match the case the caller expects, because
@@ -602,6 +606,15 @@ public final class DispatchCallback
                     eventBuilder.build()));
         }
         return dbEvents;
+    }
+
+    /**
+     * Kind 0 copies one option that the parent (extra) matched into the builder (target).
+     */
+    @Override
+    public boolean onOptionMatched(Object option) {
+        ((ConfigBuilder) this.target).options.insert(option, ((OptionSource) this.extra).retrieve(option, null));
+        return true;
     }
 
     /**

@@ -33,7 +33,11 @@ class ViewModelHost { val registry = ObserverRegistry() }
 class GroupInfo(val stateData: LiveData<Any?>)
 
 /** A camera whose info the scope and the preview observe. */
-fun interface ObserverGroup { fun getInfo(): GroupInfo }
+fun interface ObserverGroup {
+  fun getInfo(): GroupInfo
+  /** Nothing is held open here, so the release is done at once. */
+  fun release(): app.pending.PendingResult = app.pending.PendingResult().apply { setResult(null) }
+}
 
 /** Groups being released; the last one to go completes [releaseCallback]. */
 open class ViewScope {
@@ -41,6 +45,11 @@ open class ViewScope {
   @JvmField val groups: MutableSet<Any?> = LinkedHashSet()
   @JvmField var releaseCallback: CompletionCallback? = null
   @JvmField var releaseFuture: Any? = null
+  /** The cameras not yet being released, by id. */
+  @JvmField val cameras = LinkedHashMap<String, ObserverGroup>()
+  val releasingCameras get() = groups
+  var deinitCompleter get() = releaseCallback; set(v) { releaseCallback = v }
+  var deinitFuture get() = releaseFuture as listenable.PendingResult?; set(v) { releaseFuture = v }
 }
 
 /** Adapts a value function to a live-data observer. */
@@ -68,4 +77,17 @@ open class DeferrableSurface : d0_2() {
     @JvmField val activeCount = AtomicInteger()
     @JvmField val totalCount = AtomicInteger()
   }
+}
+
+/** A capture config builder: its repeating callbacks [f]. */
+class CaptureConfigBuilder { @JvmField val f = ArrayList<Any?>() }
+
+/** A session config's base builder: its capture config [b] and single-use callbacks [e]. */
+open class J0 { @JvmField val b = CaptureConfigBuilder(); @JvmField val e = ArrayList<Any?>() }
+
+/** A session config builder: its tag options, and callbacks added to both lists. */
+open class K0_2 : J0() {
+  @JvmField val config = camera.MutableOptions()
+  val builder get() = this
+  fun addCallback(callback: Any?) { b.f.add(callback); e.add(callback) }
 }

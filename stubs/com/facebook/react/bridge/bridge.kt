@@ -32,6 +32,8 @@ open class ReactContext(base: Context) : ContextWrapper(base) {
   fun removeActivityEventListener(listener: ActivityEventListener) { activityListeners -= listener }
   fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) =
     activityListeners.forEach { it.onActivityResult(activity, requestCode, resultCode, data) }
+  /** No separate modules thread runs here: the task runs at once. */
+  fun runOnNativeModulesQueueThread(task: Runnable) = task.run()
 }
 
 open class ReactApplicationContext(base: Context) : ReactContext(base)
@@ -61,6 +63,8 @@ open class WritableMap : LinkedHashMap<String, Any?>() {
   fun putInt(key: String, value: Int) { put(key, value) }
   fun putDouble(key: String, value: Double) { put(key, value) }
 }
+
+class WritableNativeMap : WritableMap()
 
 object Arguments {
   @JvmStatic fun createMap() = WritableMap()
@@ -118,3 +122,4 @@ object UiThreadUtil {
   /** The main-thread handler. */
   @JvmStatic fun a() = handler
 }
+fun interface Callback { fun invoke(vararg args: Any?) }

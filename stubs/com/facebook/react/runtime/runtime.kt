@@ -50,6 +50,9 @@ class ReactHostImpl(private val context: Context, private val delegate: ReactHos
   /** Keeps each JS module call: module, method, arguments (no JavaScript runs here). */
   @JvmField val jsCalls = ArrayList<Triple<String, String, Any?>>()
   fun c(module: String, method: String, args: Any?) { jsCalls.add(Triple(module, method, args)) }
+  /** The frame observer while tracing, and the current activity. */
+  @JvmField var u: com.facebook.react.devsupport.inspector.FrameTimingsObserver? = null
+  fun d(): Activity? = currentReactContext?.currentActivity
   companion object { @JvmField val z = java.util.concurrent.atomic.AtomicInteger() }
 }
 

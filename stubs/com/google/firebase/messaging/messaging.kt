@@ -25,6 +25,22 @@ class v_2 {
 /** Starts a service while holding a wake lock (no lock is held here). */
 object E_2 {
   @JvmStatic fun c(context: android.content.Context, intent: android.content.Intent): android.content.ComponentName? = context.startService(intent)
+  /** Ends a wakeful intent: its wake-lock mark is dropped. */
+  @JvmStatic fun b(intent: android.content.Intent) = intent.removeExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent")
 }
+
+/** A pending message task: [b] completes it. */
+class H_2(@JvmField val b: i6.i)
+
+/** The messaging service: the intents it handled and those it finished. */
+open class g_2 {
+  @JvmField val handled = ArrayList<android.content.Intent>()
+  @JvmField val finished = ArrayList<android.content.Intent>()
+  open fun handleIntent(intent: android.content.Intent) { handled.add(intent) }
+  fun a(intent: android.content.Intent) { finished.add(intent) }
+}
+
+/** Pending token requests by key [b]. */
+class i(@JvmField val b: collection.KeyMap = collection.KeyMap())
 
 class G_2

@@ -132,7 +132,7 @@ public final class BackgroundTask implements Callable {
                 m3.b_2 bufferedCache = (m3.b_2) this.first;
                 o2.a_2 key = (o2.a_2) this.second;
                 j9.h_2.f("$key", key);
-                bufferedCache.g.u(key);
+                bufferedCache.g.removeAndClose(key);
                 p2.g_2 storageCache = (p2.g_2) bufferedCache.a;
                 synchronized (storageCache.l) {
                     try {

@@ -15,6 +15,9 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 
+/** A Play task's success listener: the module's statics with the module and promise they settle. */
+typealias UpdateContext = AppUpdateFunction
+
 /**
  * Bridges Play in-app updates to JavaScript using only the FLEXIBLE type. Every path through
  * start() clears starting and settles the promise exactly once.

@@ -30,5 +30,6 @@ open class GpsCameraActivity : Activity() {
     @JvmStatic fun notifySaved(activity: GpsCameraActivity) {}
     @JvmStatic fun onSavedFromPending(activity: GpsCameraActivity) {}
     @JvmStatic fun showSaveError(activity: GpsCameraActivity) {}
+    @JvmStatic fun mapCameraState(activity: GpsCameraActivity, state: camerastate.CameraStateValue): Any? = null
   }
 }

@@ -1,5 +1,6 @@
 package app.react.host
 
+import app.imaging.Adapter
 import app.bridge.CameraConfigs
 import app.dispatch3.CaptureConfig
 import app.dispatch3.CaptureKind
@@ -53,9 +54,10 @@ class ReactHostGlueTest {
     val storage = p2.g_2()
     val id = J6.c_2.n(key).single()
     storage.g.add(id); storage.d[id] = 1
-    val cache = m3.b_2(storage).apply { g.entries[key] = 2 }
+    val staged = hashMapOf<Any?, Any?>(key to t3.i(null))
+    val cache = m3.b_2(storage, Adapter(0, staged))
     assertNull(BackgroundTask(cache, 3, key).call())
-    assertEquals(listOf(0, 0, 0), listOf(storage.g.size, storage.d.size, cache.g.entries.size))
+    assertEquals(listOf(0, 0, 0), listOf(storage.g.size, storage.d.size, staged.size))
   }
 
   @Test fun mapSupplierAndDefaultStillCaptureConfig() {

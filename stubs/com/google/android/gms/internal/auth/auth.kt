@@ -15,6 +15,9 @@ object m_2 {
   private val main by lazy { MainScheduler(Handler(Looper.getMainLooper())) }
   @JvmStatic fun t(): ScheduledExecutorService = main
   @JvmStatic fun l(): java.util.concurrent.Executor = java.util.concurrent.Executor { it.run() }
+  /** The emoji font config of the device's font provider, or null when none is installed. */
+  @JvmStatic fun g(context: Any?): d1.g_2? = (context as android.content.Context).packageManager
+    .queryIntentContentProviders(android.content.Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0).firstOrNull()?.let { d1.g_2(d1.r_2(it.providerInfo)) }
 }
 
 class MainScheduler(private val handler: Handler) : AbstractExecutorService(), ScheduledExecutorService {

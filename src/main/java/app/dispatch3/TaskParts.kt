@@ -1,0 +1,27 @@
+package app.dispatch3
+
+/** A camera capture callback. */
+open class q_2
+
+/** The time base of encoded frames. */
+enum class Z0_2 { UPTIME, REALTIME }
+
+/** An encoder profile: codec profile, bitrate and frame rate. */
+class k_2(@JvmField val profile: Int, @JvmField val bitrate: Int, @JvmField val frameRate: Int)
+
+/** An observer of a state value. */
+fun interface y0_2 { fun onNewData(value: Any?) }
+
+/** A named entry with a lifecycle. */
+interface E_2 {
+  fun f(): String
+  fun c(): androidx.lifecycle.B_2?
+}
+
+/** Delivers results, or an error, to its callback [b]. */
+class b_2(@JvmField val b: ResultsCallback) {
+  interface ResultsCallback {
+    fun onError(error: Throwable)
+    fun a(results: List<*>?)
+  }
+}

@@ -1,0 +1,4 @@
+// Stand-in for an audio stream callback.
+package Z1
+
+class a_2

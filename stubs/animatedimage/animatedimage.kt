@@ -1,0 +1,9 @@
+// Stand-in for Fresco's animated image builder: no webp decoder is registered here.
+package animatedimage
+
+class AnimatedImageBuilder(@JvmField val supplier: Any?, @JvmField val executor: Any?, @JvmField val config: Any?) {
+  companion object {
+    @JvmField var webpDecoder: Any? = null
+    @JvmStatic fun createImage(frameInfo: Any?, options: decodeoptions.DecodeSettings, image: Any?) = images.DecodedImage(image, frameInfo)
+  }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a cancellation signal's listener.
+package cancellation
+
+fun interface CancelListener { fun onCancel() }

@@ -1,0 +1,4 @@
+// Stand-in for the transport runtime's reasons for dropping an event.
+package reasons
+
+enum class DropReason(@JvmField val number: Int) { REASON_UNKNOWN(0), MESSAGE_TOO_OLD(1), CACHE_FULL(2), PAYLOAD_TOO_BIG(3), MAX_RETRIES_REACHED(4), INVALID_PAYLOD(5), SERVER_ERROR(6) }

@@ -1,0 +1,4 @@
+// Stand-in for a transport backend.
+package v5
+
+interface f_2

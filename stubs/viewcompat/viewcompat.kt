@@ -1,0 +1,31 @@
+// Stand-in for AndroidX core's view compat: insets, content info and its builders, and content receiving.
+package viewcompat
+
+import android.content.ClipData
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+
+class InsetsImpl(private val byType: Map<Int, android.graphics.Insets>) {
+  fun getInsets(mask: Int): android.graphics.Insets = byType.filterKeys { it and mask != 0 }.values.fold(android.graphics.Insets.NONE) { a, b -> android.graphics.Insets.max(a, b) }
+}
+class InsetsCompat(@JvmField val impl: InsetsImpl) { companion object { @JvmField val CONSUMED = InsetsCompat(InsetsImpl(emptyMap())) } }
+fun interface OnApplyInsetsListener { fun onApplyInsets(view: View, insets: InsetsCompat): InsetsCompat }
+
+data class ContentInfoCompat(@JvmField val clip: ClipData, @JvmField val source: Int, @JvmField val linkUri: Uri?, @JvmField val extras: Bundle?)
+abstract class ContentInfoBuilder {
+  @JvmField var clip: ClipData? = null
+  @JvmField var source = 0
+  @JvmField var linkUri: Uri? = null
+  @JvmField var extras: Bundle? = null
+  fun setLinkUri(uri: Uri?) { linkUri = uri }
+  fun setExtras(bundle: Bundle?) { extras = bundle }
+  fun build() = ContentInfoCompat(clip!!, source, linkUri, extras)
+}
+class ContentInfoBuilderCompat : ContentInfoBuilder()
+
+object ViewContentCompat {
+  /** A rich-content text input takes all of it (nothing remains); other views take none. */
+  @JvmStatic fun performReceiveContent(view: View, info: ContentInfoCompat): ContentInfoCompat? =
+    if (view is widget.ContentEditText) null.also { view.received.add(info) } else info
+}
