@@ -1,0 +1,82 @@
+package app.dispatch3
+
+import android.content.Intent
+import android.util.Range
+import android.util.Size
+import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TaskRunnableTest {
+  private val now = Executor { it.run() }
+
+  @Test fun encoderAndAudioReachTheirListeners() {
+    val listener = i0.m_2(); val cause = IllegalStateException("codec")
+    TaskRunnable(listener, 0, "boom", cause).run()
+    assertEquals("boom" to cause, listener.errors.single().let { it.message to it.cause })
+
+    val source = e0.d_2(1); val callback = app.media.MediaDispatcher(0)
+    TaskRunnable(source, now, callback, 11).run()
+    assertSame(callback, source.k)
+    assertThrows(AssertionError::class.java) { TaskRunnable(e0.d_2(2), now, callback, 11).run() }
+
+    g0.a_2.a = H.H0_2(listOf(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk()))
+    val encoder = i0.z_2(6, i0.y_2())
+    TaskRunnable(encoder, arrayListOf<Any>(), Runnable { encoder.steps.add("after") }, 14).run()
+    assertEquals(listOf("stop"), encoder.f.calls)
+    assertEquals(listOf("after", "reset", "state 1", "release", "stop"), encoder.steps)
+    TaskRunnable(i0.x_2(encoder), now, listener, 16).run()
+    assertEquals(1, listener.sourceStopped)
+    g0.a_2.a = H.H0_2(emptyList())
+  }
+
+  @Test fun videoRequestConfiguresNewSessionOrRejectsUnknownState() {
+    val recorder = b0.B_2(now, now, b0.e_2(b0.k_2(5_000_000)))
+    val request = B.t0_2(Size(1920, 1080), B.B_2(), Range(24, 30))
+    TaskRunnable(b0.z_2(recorder, 3), request, Z0_2.UPTIME, 7).run()
+    val session = recorder.b0_3
+    assertEquals(listOf(2, request), listOf(session.c, session.h))
+    assertEquals(listOf(0, 1), session.completers.keys.sorted())
+    assertEquals(5_000_000 to 30, recorder.c0!!.e to recorder.c0!!.g)
+    recorder.b0_3 = R.h_2(now, now, null).apply { c = 6 }
+    assertEquals("State null is not handled", assertThrows(IllegalStateException::class.java) { TaskRunnable(b0.z_2(recorder, 3), request, Z0_2.UPTIME, 7).run() }.message)
+  }
+
+  @Test fun observersGetLatestStateAndLifecycle() {
+    val registry = i0.v_2(d0.b_2("open"))
+    val seen = ArrayList<Any?>()
+    val observer = y0_2 { seen.add(it) }
+    TaskRunnable(registry, observer, now, 15).run()
+    assertEquals(listOf(d0.b_2("open")), seen)
+    assertSame(now, registry.x[observer])
+    assertThrows(NullPointerException::class.java) { TaskRunnable(registry, observer, null, 15).run() }
+
+    val lifecycle = androidx.lifecycle.B_2()
+    val entry = object : E_2 { override fun f() = "home"; override fun c() = lifecycle }
+    val watcher = androidx.lifecycle.E_2 { }
+    TaskRunnable(arrayListOf(entry), watcher, "other", 1).run()
+    TaskRunnable(arrayListOf(entry), watcher, "home", 1).run()
+    assertEquals(listOf(watcher), lifecycle.observers)
+  }
+
+  @Test fun transportEventScheduledThroughItsBackend() {
+    val scheduler = z5.a_2()
+    scheduler.c.backends["cct"] = s5.b_2(mapOf("sdk" to "1"))
+    TaskRunnable(scheduler, u5.k_2("cct"), u.Q_2(), u5.i("e")).run()
+    TaskRunnable(scheduler, u5.k_2("none"), u.Q_2(), u5.i("lost")).run()
+    assertEquals(listOf(u5.k_2("cct") to u5.i("e", mapOf("sdk" to "1"))), scheduler.stored)
+  }
+
+  @Test fun messagingTaskCompletesEvenWhenHandlingThrows() {
+    val failing = object : com.google.firebase.messaging.g_2() { override fun handleIntent(intent: Intent) = throw IllegalStateException("bad") }
+    val done = i6.i()
+    assertThrows(IllegalStateException::class.java) { TaskRunnable(failing, Intent("m"), done, 9).run() }
+    assertTrue(done.done)
+  }
+}
