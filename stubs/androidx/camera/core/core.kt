@@ -15,6 +15,7 @@ class CameraDevice {
   var flashUnit = true
   var zoomRange = 1f..8f
   var captureError: Int? = null
+  var brokenImage = false
   var recordError = 0
   var stateError: Int? = null
   val requests = mutableListOf<String>()
@@ -131,7 +132,7 @@ class ImageCapture private constructor(val resolution: Size, val jpegQuality: In
     device.requests += "capture flash $flashMode"
     try {
       val bitmap = Bitmap.createBitmap(resolution.width, resolution.height, Bitmap.Config.ARGB_8888).apply { eraseColor(device.color(lens!!)) }
-      options.file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, it) }
+      options.file.outputStream().use { if (device.brokenImage) it.write(ByteArray(64)) else bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, it) }
       bitmap.recycle()
       callback.onImageSaved(OutputFileResults(Uri.fromFile(options.file)))
     } catch (e: Exception) {

@@ -15,14 +15,13 @@ class ProcessCameraProvider private constructor() {
 
   fun bindToLifecycle(owner: Context, selector: CameraSelector, vararg useCases: UseCase): Camera {
     require(selector.lensFacing in CameraDevice.current.lenses) { "No available camera can be found" }
+    CameraDevice.current.requests += "bind ${selector.lensFacing}"
     val camera = Camera(selector.lensFacing)
     useCases.forEach { it.camera = camera }
     bound += useCases
     useCases.filterIsInstance<Preview>().forEach { it.setSurfaceProvider(it.surfaceProvider) }
     return camera
   }
-
-  fun isBound(useCase: UseCase) = useCase in bound
 
   fun unbindAll() {
     bound.forEach { it.camera = null }
