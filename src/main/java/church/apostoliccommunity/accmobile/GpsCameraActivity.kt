@@ -663,7 +663,8 @@ class GpsCameraActivity : Activity(), LocationListener {
     photoTab = chip(tr("Foto"), "Foto") { setMode(false) }
     videoTab = chip(tr("Video"), "Video") { setMode(true) }
     shutter = ShutterButtonView(this).apply { setOnClickListener(ActivityClickListener(5, this@GpsCameraActivity)) }
-    shutterRow = row(View(this), shutter, icon("switch", "Ganti kamera depan atau belakang", 4))
+    // The empty view balances the switch button so that the shutter stays centred.
+    shutterRow = row(View(this).apply { layoutParams = LinearLayout.LayoutParams(getDp(48), getDp(48)) }, shutter, icon("switch", "Ganti kamera depan atau belakang", 4))
     shutter.layoutParams = LinearLayout.LayoutParams(getDp(76), getDp(76)).apply { setMargins(getDp(20), 0, getDp(20), 0) }
     controls = LinearLayout(this).apply {
       orientation = LinearLayout.VERTICAL
@@ -739,10 +740,8 @@ class GpsCameraActivity : Activity(), LocationListener {
       addView(label(15f).apply { text = tr("Pengaturan lokasi perangkat"); gravity = Gravity.START; setOnClickListener { onDialogChoice2(this@GpsCameraActivity, null, 0) } })
       addView(chip(tr("Selesai"), "Selesai") { closeSettings() }.apply { setTextColor(Accent); typeface = Typeface.DEFAULT_BOLD })
     }
-    sheet = ScrollView(this).apply {
-      background = GradientDrawable().apply { setColor(0xF2202124.toInt()); cornerRadius = getDp(16).toFloat() }
-      addView(list)
-    }
+    list.background = GradientDrawable().apply { setColor(0xFF202124.toInt()); cornerRadius = getDp(16).toFloat() }
+    sheet = ScrollView(this).apply { addView(list) }
     root.addView(sheet, FrameLayout.LayoutParams(if (landscape) getDp(420) else MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
   }
 
@@ -751,13 +750,13 @@ class GpsCameraActivity : Activity(), LocationListener {
     sheet = null
   }
 
-  private fun settingRow(title: String, detail: String?, end: View) = LinearLayout(this).apply {
+  private fun settingRow(title: String, detail: String, end: View) = LinearLayout(this).apply {
     gravity = Gravity.CENTER_VERTICAL
     setPadding(0, getDp(8), 0, getDp(4))
     addView(LinearLayout(context).apply {
       orientation = LinearLayout.VERTICAL
       addView(label(15f).apply { text = tr(title); gravity = Gravity.START })
-      if (detail != null) addView(label(12f).apply { text = tr(detail); gravity = Gravity.START; alpha = 0.7f })
+      addView(label(12f).apply { text = tr(detail); gravity = Gravity.START; alpha = 0.7f })
     }, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
     addView(end)
   }
@@ -785,7 +784,7 @@ class GpsCameraActivity : Activity(), LocationListener {
     show()
     return LinearLayout(this).apply {
       orientation = LinearLayout.VERTICAL
-      addView(settingRow(title, null, View(context)))
+      addView(label(15f).apply { text = tr(title); gravity = Gravity.START })
       addView(row(*chips.toTypedArray()))
     }
   }
