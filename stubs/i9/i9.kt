@@ -1,4 +1,4 @@
-// Stand-in for the shrunk kotlin.jvm.functions.Function0.
+// Stand-in for kotlin.jvm.functions.Function0.
 package i9
 
-interface a_2<out R> : () -> R
+interface a_2 : () -> Any?

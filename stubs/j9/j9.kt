@@ -1,8 +1,12 @@
-// Stand-in for the shrunk Kotlin intrinsics: null checks and equality hand on to kotlin.
+// Stand-in for Kotlin's null-check intrinsics: hands on to kotlin.jvm.internal.Intrinsics.
 package j9
 
+import kotlin.jvm.internal.Intrinsics
+
 object h_2 {
-  @JvmStatic fun f(name: String, value: Any?) { if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name") }
-  @JvmStatic fun b(first: Any?, second: Any?) = first == second
+  @JvmStatic fun b(a: Any?, b: Any?) = Intrinsics.areEqual(a, b)
+  @JvmStatic fun c(value: Any?) = Intrinsics.checkNotNull(value)
+  @JvmStatic fun e(expression: String, value: Any?) = Intrinsics.checkNotNullExpressionValue(value, expression)
+  @JvmStatic fun f(name: String, value: Any?) = Intrinsics.checkNotNullParameter(value, name)
   @JvmStatic fun l(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }

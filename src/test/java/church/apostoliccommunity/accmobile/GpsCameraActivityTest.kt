@@ -25,6 +25,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.TextView
 import androidx.camera.core.CameraDevice
+import com.facebook.react.bridge.Promise
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -125,6 +126,31 @@ class GpsCameraActivityTest {
   private fun dialogButton(which: Int) {
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
     idle()
+  }
+
+  @Config(application = MainApplication::class)
+  @Test fun opensThroughModuleAndSettlesOnClose() {
+    val main = launch()
+    val module = reactContext.module<GpsCameraModule>("AccGpsCamera")
+    val first = Promise().also { module.open("jemaat-1", "Budi", "", "fr", it) }
+    Promise().also { module.open("jemaat-1", "Budi", "", "id", it) }.assertRejected("BUSY")
+    idle()
+    val started = shadowOf(main.get()).nextStartedActivityForResult
+    assertEquals(7041 to "id", started.requestCode to started.intent.getStringExtra("language"))
+    val camera = Robolectric.buildActivity(GpsCameraActivity::class.java, started.intent).setup().get()
+    assertEquals(camera, GpsCameraActivity.active)
+    module.close()
+    idle()
+    assertTrue(camera.isFinishing)
+    shadowOf(main.get()).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null)
+    assertEquals(true to null, first.settled to first.value)
+    // JavaScript calls come off the main thread, so the launch waits for it and a close gets first.
+    val early = Promise().also { Thread { module.open("jemaat-1", "Budi", "", "en", it) }.apply { start(); join() }; module.close() }
+    idle()
+    assertEquals(true to null, early.settled to early.value)
+    assertTrue(generateSequence { shadowOf(main.get()).nextStartedActivityForResult }.none { it.requestCode == 7041 })
+    main.pause().stop().destroy()
+    Promise().also { module.open("jemaat-1", "Budi", "", "en", it) }.assertRejected("NO_ACTIVITY")
   }
 
   @Test fun showsScreenInChosenLanguage() {
