@@ -75,7 +75,10 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
+import java.util.concurrent.Executor
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /**
  * Camera screen that stamps every photo and video with the time (WIB), the GPS fix, its address and
@@ -90,6 +93,7 @@ class GpsCameraActivity : Activity(), LocationListener {
   lateinit var status: TextView
   lateinit var shutter: ShutterButtonView
   @JvmField val handler = Handler(Looper.getMainLooper())
+  private val onMain = Executor { handler.post(it) }
   @JvmField var videoMode = false
   @JvmField var flash = false
   @JvmField @Volatile var busy = false
@@ -137,6 +141,7 @@ class GpsCameraActivity : Activity(), LocationListener {
   @Volatile private var liveMap: GpsPhotoMap.Snapshot? = null
   @Volatile private var avatarBitmap: Bitmap? = null
   @Volatile private var loading = false
+  private var liveAt = 0L
 
   private lateinit var root: FrameLayout
   private lateinit var stage: FrameLayout
@@ -185,7 +190,6 @@ class GpsCameraActivity : Activity(), LocationListener {
 
   override fun onDestroy() {
     if (active === this) active = null
-    worker.shutdown()
     deletePendingFile(this)
     super.onDestroy()
   }
@@ -249,7 +253,8 @@ class GpsCameraActivity : Activity(), LocationListener {
     val manager = locationManager
     manager.removeUpdates(this)
     gpsReady = null
-    if (!manager.isLocationEnabled) {
+    val enabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) manager.isLocationEnabled else manager.getProviders(true).isNotEmpty()
+    if (!enabled) {
       status.text = tr("GPS mati. Aktifkan Lokasi melalui Pengaturan.")
       return dialog("GPS mati. Aktifkan Lokasi melalui Pengaturan.", "Pengaturan", 2)
     }
@@ -261,11 +266,12 @@ class GpsCameraActivity : Activity(), LocationListener {
     manager.getLastKnownLocation(provider)?.let(::onLocationChanged)
   }
 
-  // Loads the address, the map and the avatar for the live stamp once per place (50 m).
+  // Loads the address, the map and the avatar for the live stamp once per place (50 m) and minute.
   private fun loadLive(location: Location) {
     val last = liveFor
-    if (loading || last != null && last.distanceTo(location) <= 50f && (liveMap != null || !showMap)) return
+    if (loading || last != null && last.distanceTo(location) <= 50f && SystemClock.elapsedRealtime() - liveAt < 60_000) return
     loading = true
+    liveAt = SystemClock.elapsedRealtime()
     worker.execute {
       try {
         if (supplierValue5(this) == true && avatarBitmap == null && avatar.isNotBlank()) avatarBitmap = loadAvatar()
@@ -287,7 +293,7 @@ class GpsCameraActivity : Activity(), LocationListener {
 
   private fun bindCamera() {
     val token = ++bindToken
-    ProcessCameraProvider.getInstance(this).addListener(GpsCameraDispatchTask(this, token, 2), mainExecutor)
+    ProcessCameraProvider.getInstance(this).addListener(GpsCameraDispatchTask(this, token, 2), onMain)
   }
 
   private fun bindNow() {
@@ -429,7 +435,7 @@ class GpsCameraActivity : Activity(), LocationListener {
     recording = try {
       capture.output.prepareRecording(this, FileOutputOptions.Builder(file).build())
         .apply { if (sound) withAudioEnabled() }
-        .start(mainExecutor) { if (it is VideoRecordEvent.Finalize) onRecorded(it) }
+        .start(onMain) { if (it is VideoRecordEvent.Finalize) onRecorded(it) }
     } catch (_: Exception) {
       status.text = tr("Video tidak dapat dimulai. Coba lagi.")
       return
@@ -864,7 +870,8 @@ class GpsCameraActivity : Activity(), LocationListener {
 
     @JvmStatic fun supplierValue0(activity: GpsCameraActivity): Any? = activity.getSharedPreferences("gps-camera", MODE_PRIVATE)
     @JvmStatic fun supplierValue1(activity: GpsCameraActivity): Any? = activity.getSystemService(LOCATION_SERVICE)
-    @JvmStatic fun supplierValue2(activity: GpsCameraActivity): Any? = Executors.newSingleThreadExecutor()
+    // One worker thread that ends when idle, so a save that arrives after the screen closed still runs.
+    @JvmStatic fun supplierValue2(activity: GpsCameraActivity): Any? = ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, LinkedBlockingQueue())
     @JvmStatic fun supplierValue3(activity: GpsCameraActivity): Any? = ScaleGestureDetector(activity, PinchZoomListener(activity, 0))
     @JvmStatic fun supplierValue4(activity: GpsCameraActivity): Any? = GestureDetector(activity, TapToFocusListener(activity.scaleDetector, activity))
     @JvmStatic fun supplierValue5(activity: GpsCameraActivity): Any? = activity.prefs.getBoolean("${activity.account}:identity", true)
@@ -875,7 +882,10 @@ class GpsCameraActivity : Activity(), LocationListener {
     @JvmStatic fun supplierValue10(activity: GpsCameraActivity): Any? = activity.prefs.getString("${activity.account}:quality", "85")
     @JvmStatic fun supplierValue11(activity: GpsCameraActivity): Any? = activity.prefs.getString("${activity.account}:volume", "capture")
 
-    @JvmStatic fun onBooleanCallback0(activity: GpsCameraActivity, value: Boolean): Any? = activity.saveSetting("identity", value)
+    @JvmStatic fun onBooleanCallback0(activity: GpsCameraActivity, value: Boolean): Any? {
+      activity.liveFor = null
+      return activity.saveSetting("identity", value)
+    }
 
     @JvmStatic fun onBooleanCallback1(activity: GpsCameraActivity, value: Boolean): Any? {
       activity.showMap = value
