@@ -42,7 +42,7 @@ abstract class UseCase {
 
 class Camera(val lensFacing: Int) {
   val cameraControl = CameraControl()
-  val cameraInfo = CameraInfo(lensFacing)
+  val cameraInfo = CameraInfo()
 }
 
 class CameraControl {
@@ -53,7 +53,7 @@ class CameraControl {
 
 class ZoomState(val minZoomRatio: Float, val maxZoomRatio: Float)
 
-class CameraInfo(val lensFacing: Int) {
+class CameraInfo {
   val zoomState = CameraDevice.current.zoomRange.let { ZoomState(it.start, it.endInclusive) }
   private var observer: ((CameraStateValue) -> Any?)? = null
   fun hasFlashUnit() = CameraDevice.current.flashUnit
@@ -80,7 +80,7 @@ class FocusMeteringAction(val point: MeteringPoint) {
   }
 }
 
-class SurfaceRequest(val resolution: Size, val frameColor: Int)
+class SurfaceRequest(val frameColor: Int)
 
 class Preview : UseCase() {
   fun interface SurfaceProvider {
@@ -90,7 +90,7 @@ class Preview : UseCase() {
     private set
   fun setSurfaceProvider(provider: SurfaceProvider?) {
     surfaceProvider = provider
-    camera?.let { provider?.onSurfaceRequested(SurfaceRequest(Size(640, 480), CameraDevice.current.color(it.lensFacing))) }
+    camera?.let { provider?.onSurfaceRequested(SurfaceRequest(CameraDevice.current.color(it.lensFacing))) }
   }
   class Builder {
     fun build() = Preview()
@@ -144,7 +144,6 @@ class ImageCapture private constructor(val resolution: Size, val jpegQuality: In
     const val FLASH_MODE_ON = 1
     const val FLASH_MODE_OFF = 2
     const val ERROR_FILE_IO = 1
-    const val ERROR_CAPTURE_FAILED = 2
     const val ERROR_CAMERA_CLOSED = 3
   }
 }

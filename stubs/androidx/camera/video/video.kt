@@ -17,10 +17,8 @@ class FileOutputOptions(val file: File) {
 open class VideoRecordEvent {
   class Start : VideoRecordEvent()
   class Finalize(val error: Int, val file: File) : VideoRecordEvent() {
-    fun hasError() = error != ERROR_NONE
     companion object {
       const val ERROR_NONE = 0
-      const val ERROR_UNKNOWN = 1
       const val ERROR_INSUFFICIENT_STORAGE = 3
     }
   }

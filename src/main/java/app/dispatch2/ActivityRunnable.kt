@@ -8,11 +8,11 @@ import java.io.File
 class ActivityRunnable(
   @JvmField val activity: GpsCameraActivity,
   @JvmField val index: Int,
-  @JvmField val file: File,
+  @JvmField val composed: File,
   @JvmField val address: GpsPhotoAddress.Snapshot?,
   @JvmField val kind: Int,
 ) : Runnable {
   override fun run() {
-    if (kind == 3) activity.onComposed(index, file, address)
+    if (kind == 3) activity.onComposed(index, composed, address)
   }
 }

@@ -3,4 +3,4 @@ package app.imaging
 import android.net.Uri
 
 /** A captured image as the camera handed it over: where it was saved. */
-class ImageFrame(@JvmField val savedUri: Uri?)
+open class ImageFrame(@JvmField val savedUri: Uri? = null)

@@ -379,7 +379,7 @@ class GpsCameraActivity : Activity(), LocationListener {
       worker,
       object : ImageCapture.OnImageSavedCallback {
         override fun onImageSaved(output: ImageCapture.OutputFileResults) =
-          composeCapture(CaptureWorker(worker, PendingPhoto(raw, this@GpsCameraActivity, index)), ImageFrame(output.savedUri))
+          composeCapture(CaptureWorker(worker).apply { pendingPhoto = PendingPhoto(raw, this@GpsCameraActivity, index) }, ImageFrame(output.savedUri))
 
         override fun onError(exception: ImageCaptureException) {
           raw.delete()
