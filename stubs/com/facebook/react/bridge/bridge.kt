@@ -1,9 +1,10 @@
-// Stands for React Native's bridge types: module base, context, promise and argument maps.
+// Stands for React Native's bridge types: module base, context, promise, argument maps and the bundle-loader delegate.
 package com.facebook.react.bridge
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.AssetManager
 import android.content.Intent
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -63,4 +64,11 @@ open class WritableMap : LinkedHashMap<String, Any?>() {
 
 object Arguments {
   @JvmStatic fun createMap() = WritableMap()
+}
+
+interface JSBundleLoaderDelegate {
+  fun loadScriptFromAssets(assetManager: AssetManager, assetURL: String, loadSynchronously: Boolean)
+  fun loadScriptFromFile(fileName: String, sourceURL: String, loadSynchronously: Boolean)
+  fun loadSplitBundleFromFile(fileName: String, sourceURL: String)
+  fun setSourceURLs(deviceURL: String, remoteURL: String)
 }
