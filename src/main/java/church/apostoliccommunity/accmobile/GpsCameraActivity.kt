@@ -696,7 +696,9 @@ class GpsCameraActivity : Activity(), LocationListener {
     } else {
       FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM)
     }
-    shutterRow.orientation = if (landscape) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
+    // In the narrow column every row stands upright and the shutter needs no balancing space.
+    for (i in 0 until controls.childCount) (controls.getChildAt(i) as LinearLayout).orientation = if (landscape) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
+    shutterRow.getChildAt(0).visibility = if (landscape) View.GONE else View.VISIBLE
     stage.layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply { bottomMargin = if (landscape) 0 else getDp(190) }
     (topBar.layoutParams as FrameLayout.LayoutParams).rightMargin = if (landscape) getDp(104) else 0
     root.requestLayout()
