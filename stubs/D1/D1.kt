@@ -1,4 +1,4 @@
-// Stand-in for the WebView provider factory and a content-info wrapper.
+// Stand-in for the WebView provider factory, a content-info wrapper, the reply proxy and its peer factory, and feature checks.
 package D1
 
 import android.view.ContentInfo
@@ -15,3 +15,14 @@ interface r_2 {
 }
 
 class j(@JvmField val info: ContentInfo)
+
+class h_2(@JvmField val a: org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface)
+
+class g_2(@JvmField val kind: Int, @JvmField val a: Any?) : java.util.concurrent.Callable<Any> {
+  override fun call(): Any = h_2(a as org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface)
+}
+
+class n_2(@JvmField val supported: Boolean) {
+  fun b() = supported
+  companion object { @JvmField val a = n_2(true) }
+}

@@ -3,5 +3,5 @@ package I2
 
 object a_2 {
   @JvmField var X: List<Any>? = null
-  @JvmStatic fun n(item: Any?): List<Any?> = listOf(item)
+  @JvmStatic fun <T> n(item: T): List<T> = listOf(item)
 }

@@ -10,7 +10,7 @@ interface y_2 { fun a(model: Class<*>, data: Class<*>): s_2 }
 
 interface t_2 {
   fun I0(factory: y_2): s_2
-  fun p()
+  fun p() {}
 }
 
 interface a_2 { fun H(manager: AssetManager, path: String): com.bumptech.glide.load.data.d_2 }
@@ -26,3 +26,6 @@ class b_2 : s_2 {
 class B_2(@JvmField val size: Int)
 
 class c_2(@JvmField val kind: Int, @JvmField val cache: B_2) : s_2
+
+class C_2 : s_2 { companion object { @JvmField val b = C_2() } }
+class p_2(@JvmField val a: Long)

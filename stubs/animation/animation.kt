@@ -9,3 +9,9 @@ class HeaderDecodedListener(private val width: Int, private val height: Int, pri
     if (width > 0 && height > 0) decoder.setTargetSize(width, height)
   }
 }
+
+interface AnimatedImage {
+  fun getFrameCount(): Int
+  fun getLoopCount(): Int
+}
+class AnimationBackend(@JvmField val image: AnimatedImage)

@@ -10,3 +10,4 @@ interface e_2 {
 }
 
 interface f_2 { fun m(input: Serializable, output: Any?) }
+class k_2

@@ -2,3 +2,4 @@
 package validation
 
 object Require { @JvmStatic fun <T> nonNull(value: T?): T = value ?: throw NullPointerException() }
+object Validate { @JvmStatic fun <T> notNull(value: T?): T = value ?: throw NullPointerException() }

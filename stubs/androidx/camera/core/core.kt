@@ -147,3 +147,6 @@ class ImageCapture private constructor(val resolution: Size, val jpegQuality: In
     const val ERROR_CAMERA_CLOSED = 3
   }
 }
+
+// CameraX's image-processing utilities.
+object ImageProcessingUtil { @JvmField var a = 0 }

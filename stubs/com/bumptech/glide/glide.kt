@@ -21,10 +21,17 @@ object c_2 {
 object f_2 {
   @JvmStatic fun s(resolver: ContentResolver, uri: Uri): String? =
     resolver.getType(uri) ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
+  @JvmStatic fun p(file: File, context: android.content.Context): Uri = Uri.fromFile(file)
   @JvmStatic fun i(dir: File, extension: String): File = File(dir, "ImagePicker").apply { mkdirs() }.let { File(it, UUID.randomUUID().toString() + extension) }
   @JvmStatic fun q(uri: Uri): String? = uri.lastPathSegment?.substringAfterLast(':')?.takeIf { s -> s.isNotEmpty() && s.all { it.isDigit() } }
   @JvmStatic fun l(retriever: MediaMetadataRetriever, key: Int): Int = retriever.extractMetadata(key)?.toIntOrNull() ?: 0
   @JvmStatic fun I(resolver: ContentResolver, uri: Uri): MediaType? = s(resolver, uri)?.let {
     when { it.startsWith("image/") -> MediaType.IMAGE; it.startsWith("video/") -> MediaType.VIDEO; else -> null }
   }
+}
+
+object d_2 {
+  /** The lower-case ASCII form of [host], or null when it is not a valid host name. */
+  @JvmStatic fun v(host: String): String? = runCatching { java.net.IDN.toASCII(host).lowercase() }.getOrNull()
+    ?.takeIf { it.isNotEmpty() && it.none { c -> c <= ' ' || c in "#%/:?@[\\]" } }
 }

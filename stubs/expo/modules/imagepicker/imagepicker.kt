@@ -4,7 +4,11 @@ package expo.modules.imagepicker
 import android.os.Bundle
 
 enum class MediaType { IMAGE, VIDEO }
-enum class MediaTypes { IMAGES, VIDEOS, ALL }
+enum class MediaTypes {
+  IMAGES, VIDEOS, ALL;
+
+  fun toCameraIntentAction() = if (this == VIDEOS) "android.media.action.VIDEO_CAPTURE" else "android.media.action.IMAGE_CAPTURE"
+}
 enum class JSMediaTypes { IMAGES, VIDEOS }
 enum class CameraType { BACK, FRONT }
 enum class CropShape { RECTANGLE, OVAL }

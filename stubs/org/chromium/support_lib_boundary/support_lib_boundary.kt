@@ -20,3 +20,21 @@ interface WebViewProviderFactoryBoundaryInterface {
   fun createWebView(webView: WebView): InvocationHandler
   fun getSupportedFeatures(): Array<String>
 }
+
+interface IsomorphicObjectBoundaryInterface { fun getOrCreatePeer(factory: java.util.concurrent.Callable<Any>): Any }
+interface JsReplyProxyBoundaryInterface : IsomorphicObjectBoundaryInterface { fun postMessage(message: String) }
+interface WebMessageBoundaryInterface {
+  val data: String?
+  val messagePayload: InvocationHandler
+  val ports: Array<InvocationHandler>
+}
+interface WebMessagePayloadBoundaryInterface {
+  val type: Int
+  val asString: String?
+  val asArrayBuffer: ByteArray?
+}
+interface WebMessagePortBoundaryInterface { fun close() }
+interface WebMessageListenerBoundaryInterface {
+  fun onPostMessage(view: WebView, message: InvocationHandler, sourceOrigin: android.net.Uri, isMainFrame: Boolean, replyProxy: InvocationHandler)
+  fun getSupportedFeatures(): Array<String>
+}

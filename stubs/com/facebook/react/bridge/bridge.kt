@@ -64,6 +64,41 @@ open class WritableMap : LinkedHashMap<String, Any?>() {
 
 object Arguments {
   @JvmStatic fun createMap() = WritableMap()
+  @JvmStatic fun fromJavaArgs(args: Array<Any?>) = WritableNativeArray().apply { addAll(args) }
+  @JvmStatic fun makeNativeMap(map: Map<String, Any?>) = NativeMap().apply { putAll(map) }
+}
+
+/** A map handed to native code as it is. */
+open class NativeMap : LinkedHashMap<String, Any?>()
+
+interface UIManager
+fun interface UIManagerProvider { fun createUIManager(context: ReactApplicationContext): UIManager? }
+
+/** A plain list, as the JavaScript side receives it. */
+class WritableNativeArray : ArrayList<Any?>()
+
+class JavaScriptModuleRegistry {
+  companion object {
+    /** The JS module name: the interface's simple name after any '$'. */
+    fun getJSModuleName(moduleInterface: Class<*>) = moduleInterface.simpleName.substringAfterLast('$')
+  }
+}
+
+abstract class JSBundleLoader
+fun interface JavaScriptExecutorFactory { fun create(): Any }
+
+enum class ReactMarkerConstants { REACT_CONTEXT_THREAD_END, VM_INIT }
+
+/** Keeps the markers logged, in order. */
+object ReactMarker {
+  @JvmField val logged = CopyOnWriteArrayList<ReactMarkerConstants>()
+  @JvmStatic fun logMarker(marker: ReactMarkerConstants) { logged.add(marker) }
+}
+
+/** A runnable for the UI thread; its work is in runGuarded. */
+abstract class GuardedRunnable(@JvmField val context: ReactApplicationContext) : Runnable {
+  override fun run() = runGuarded()
+  abstract fun runGuarded()
 }
 
 interface JSBundleLoaderDelegate {
@@ -71,4 +106,15 @@ interface JSBundleLoaderDelegate {
   fun loadScriptFromFile(fileName: String, sourceURL: String, loadSynchronously: Boolean)
   fun loadSplitBundleFromFile(fileName: String, sourceURL: String)
   fun setSourceURLs(deviceURL: String, remoteURL: String)
+}
+
+/** A native module's spec: how to build it. */
+class ModuleSpec(@JvmField val provider: javax.inject.Provider<*>) {
+  companion object { @JvmStatic fun viewManagerSpec(provider: javax.inject.Provider<*>) = ModuleSpec(provider) }
+}
+
+object UiThreadUtil {
+  private val handler by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+  /** The main-thread handler. */
+  @JvmStatic fun a() = handler
 }

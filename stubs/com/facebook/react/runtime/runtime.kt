@@ -35,6 +35,34 @@ class ReactHostImpl(private val context: Context, private val delegate: ReactHos
   override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
     currentReactContext?.onActivityResult(activity, requestCode, resultCode, data)
   }
+
+  @JvmField var y: H4.g_2? = null
+  @JvmField val d = java.util.concurrent.Executor { it.run() }
+  @JvmField val n = HostLog()
+
+  /** Reloads: drops the current context and starts again; the task completes with the new context. */
+  fun g(reason: String): H4.g_2 = H4.g_2().also { n.a("reload()", reason); currentReactContext = null; start(); it.j(currentReactContext) }
+
+  /** Keeps the host error that an instance task reported. */
+  @JvmField var lastError: Exception? = null
+  fun h(e: Exception) { lastError = e }
+
+  /** Keeps each JS module call: module, method, arguments (no JavaScript runs here). */
+  @JvmField val jsCalls = ArrayList<Triple<String, String, Any?>>()
+  fun c(module: String, method: String, args: Any?) { jsCalls.add(Triple(module, method, args)) }
+  companion object { @JvmField val z = java.util.concurrent.atomic.AtomicInteger() }
+}
+
+/** Keeps the host's log lines: method and message. */
+class HostLog {
+  @JvmField val lines = ArrayList<String>()
+  fun a(method: String, message: String) { lines.add("$method: $message") }
+}
+
+/** Keeps the last tracing state the inspector was told of. */
+object ReactHostInspectorTarget {
+  @JvmField var last: Pair<com.facebook.react.devsupport.inspector.TracingState, Boolean>? = null
+  @JvmStatic fun e(target: Any?, state: com.facebook.react.devsupport.inspector.TracingState, active: Boolean) { last = state to active }
 }
 
 class ReactInstance(@JvmField val d: ViewManagers) {
@@ -45,7 +73,9 @@ class ReactInstance(@JvmField val d: ViewManagers) {
   class ViewManagers(private val names: Set<String>) { fun J(): Set<String> = names }
 
   companion object {
+    @JvmField var h = 0
     @JvmStatic fun a(instance: ReactInstance, assets: AssetManager, url: String) { instance.loaded.add(url) }
     @JvmStatic fun b(instance: ReactInstance, fileName: String, url: String) { instance.loaded.add(fileName) }
   }
 }
+

@@ -65,6 +65,7 @@ import androidx.camera.view.PreviewView
 import app.capture.CaptureWorker
 import app.dispatch2.ActivityRunnable
 import app.imaging.ImageFrame
+import app.tasks.DispatchRunnable
 import camerastate.CameraStateValue
 import java.io.File
 import java.io.IOException
@@ -389,26 +390,8 @@ class GpsCameraActivity : Activity(), LocationListener {
     )
   }
 
-  // The composing step of a capture (app/tasks/DispatchRunnable type 14), run by the capture's worker.
-  private fun composeCapture(worker: CaptureWorker, frame: ImageFrame) = worker.executor.execute {
-    val photo = checkNotNull(worker.pendingPhoto)
-    checkNotNull(frame)
-    val activity = photo.activity
-    val index = photo.index
-    try {
-      if (activity.resumed && index == activity.generation) {
-        val map = if (activity.showMap) GpsPhotoMap.load(activity, checkNotNull(activity.capturedFix)) else null
-        val address = GpsPhotoAddress.load(activity, checkNotNull(activity.capturedFix))
-        val composed = activity.compose(photo.file, checkNotNull(activity.capturedFix), activity.capturedAt, activity.capturedId, map, address)
-        activity.runOnUiThread(ActivityRunnable(activity, index, composed, address, 3))
-      }
-    } catch (_: Exception) {
-      activity.runOnUiThread(GpsCameraUiTask(9, activity))
-    } finally {
-      photo.file.delete()
-      if (!activity.resumed || index != activity.generation) activity.runOnUiThread(GpsCameraUiTask(8, activity))
-    }
-  }
+  // Composes the capture with the stamp on the capture's worker (DispatchRunnable type 14).
+  private fun composeCapture(worker: CaptureWorker, frame: ImageFrame) = worker.executor.execute(DispatchRunnable(worker, 14, frame))
 
   /** Continues a composed photo on the UI thread: it becomes the pending item and is saved. */
   fun onComposed(index: Int, file: File, address: GpsPhotoAddress.Snapshot?) {

@@ -6,3 +6,8 @@ import android.content.res.AssetManager
 interface d_2
 
 class i(@JvmField val assets: AssetManager, @JvmField val path: String, @JvmField val kind: Int) : d_2
+
+interface f_2 {
+  fun b()
+  fun c(): Any
+}
