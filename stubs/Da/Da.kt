@@ -14,6 +14,11 @@ object z_2 {
 
 class q_2(val kind: Int) : RuntimeException()
 
+// The image picker's source-choice callback.
+fun interface e0_2 {
+  fun invoke(choice: Any?): Any?
+}
+
 class h_2<T>(@JvmField val c: CancellableContinuation<T>) : Continuation<T> by c {
   fun x() = c.isCancelled
 }

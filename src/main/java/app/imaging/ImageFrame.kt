@@ -1,4 +1,6 @@
-// PLACEHOLDER: the GPS camera's full ImageFrame replaces this file.
 package app.imaging
 
-open class ImageFrame
+import android.net.Uri
+
+/** A captured image as the camera handed it over: where it was saved. */
+open class ImageFrame(@JvmField val savedUri: Uri? = null)

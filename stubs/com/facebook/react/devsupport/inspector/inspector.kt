@@ -1,4 +1,4 @@
-// Stands for React Native's inspector tracing state and its listener.
+// Stands for React Native's inspector: tracing state and its listener, and the network request listener.
 package com.facebook.react.devsupport.inspector
 
 enum class TracingState { DISABLED, ENABLED_IN_BACKGROUND_MODE, ENABLED_IN_CDP_MODE }
