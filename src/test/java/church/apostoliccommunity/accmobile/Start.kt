@@ -44,9 +44,25 @@ class Start {
 
     call("AccAppUpdate.check()") { (context.getNativeModule("AccAppUpdate") as AppUpdateModule).check(it) }
 
-    val screen = activity.window.decorView.let { view -> Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) } }
-    val png = File("target/start-screen.png")
-    png.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    println("Screen (${activity.javaClass.simpleName}, ${screen.width}x${screen.height}) written to $png")
+    fun shoot(shown: android.app.Activity, name: String) {
+      val screen = shown.window.decorView.let { view -> Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) } }
+      val png = File("target/$name.png")
+      png.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+      println("Screen (${shown.javaClass.simpleName}, ${screen.width}x${screen.height}) written to $png")
+    }
+    shoot(activity, "start-screen")
+
+    val camera = context.getNativeModule("AccGpsCamera") as GpsCameraModule
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    val opened = call("AccGpsCamera.open(\"jemaat-1\", \"Budi Santoso\", \"\", \"en\")") { camera.open("jemaat-1", "Budi Santoso", "", "en", it) }
+    val launch = shadowOf(activity).nextStartedActivityForResult
+    println("  started for result ${launch.requestCode}: ${launch.intent.component?.shortClassName} ${launch.intent.extras?.keySet()?.sorted()?.map { "$it=${launch.intent.getStringExtra(it)}" }}")
+    val screen = Robolectric.buildActivity(GpsCameraActivity::class.java, launch.intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    shoot(screen, "camera-screen")
+    camera.close()
+    shadowOf(Looper.getMainLooper()).idle()
+    shadowOf(activity).receiveResult(launch.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    println("AccGpsCamera.close() -> screen finishing ${screen.isFinishing}; open -> $opened")
   }
 }
