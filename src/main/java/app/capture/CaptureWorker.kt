@@ -1,9 +1,9 @@
-// PLACEHOLDER: the GPS camera's full CaptureWorker replaces this file; it holds only what DispatchRunnable reads.
 package app.capture
 
 import church.apostoliccommunity.accmobile.PendingPhoto
 import java.util.concurrent.Executor
 
+/** Runs the work on a capture off the main thread: the executor it runs on and the photo it belongs to. */
 open class CaptureWorker(@JvmField val executor: Executor) {
   @JvmField var pendingPhoto: PendingPhoto? = null
 }

@@ -1,4 +1,4 @@
-// Stands for React Native's inspector: its network request listener, tracing state and its listener.
+// Stands for React Native's inspector: tracing state and its listener, the network request listener and the frame timings observer.
 package com.facebook.react.devsupport.inspector
 
 interface InspectorNetworkRequestListener {
