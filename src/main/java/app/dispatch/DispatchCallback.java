@@ -30,7 +30,6 @@ import container.DependencyContainer;
 import core.CaptureCallbacks;
 import core.CaptureProcessor;
 import core.CaptureStage;
-import core.ConfigOption;
 import core.OptionMatcher;
 import core.OptionSource;
 import core.DeferredSurface;
