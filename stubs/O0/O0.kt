@@ -1,4 +1,4 @@
-// Stand-in for window insets controllers, content-info builders and SDK extension versions.
+// Stand-in for window insets and their controllers, content-info builders and SDK extension versions.
 package O0
 
 import android.net.Uri
@@ -15,12 +15,13 @@ object u0_2 { @JvmStatic fun r(): Int = if (Build.VERSION.SDK_INT >= 30) SdkExte
 
 interface s_2 { fun c(view: View, insets: y0_2): y0_2 }
 class InsetValues(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
-// Insets by type bit; f(mask) joins the types in the mask side by side.
-class x0_2(private val byType: Map<Int, InsetValues>) {
-  fun f(mask: Int) = byType.filterKeys { it and mask != 0 }.values
-    .fold(InsetValues(0, 0, 0, 0)) { s, i -> InsetValues(maxOf(s.a, i.a), maxOf(s.b, i.b), maxOf(s.c, i.c), maxOf(s.d, i.d)) }
+// Window insets by type bit (viewcompat's InsetsImpl); getInsets(mask) joins the types in the mask side by side, f(mask) as InsetValues.
+class x0_2(private val byType: Map<Int, android.graphics.Insets>) {
+  fun getInsets(mask: Int): android.graphics.Insets = byType.filterKeys { it and mask != 0 }.values.fold(android.graphics.Insets.NONE, android.graphics.Insets::max)
+  fun f(mask: Int) = getInsets(mask).let { InsetValues(it.left, it.top, it.right, it.bottom) }
 }
-class y0_2(@JvmField val a: x0_2)
+// The window insets (viewcompat's InsetsCompat).
+class y0_2(@JvmField val a: x0_2) { val impl get() = a; companion object { @JvmField val CONSUMED = y0_2(x0_2(emptyMap())) } }
 
 interface e_2 {
   fun a(): android.content.ClipData

@@ -1,4 +1,4 @@
-// Stand-in for Fresco's animated image builder: no webp decoder is registered here.
+// Stand-in for Fresco's animated image builder: no webp decoder is registered here until a test sets one.
 package animatedimage
 
 class AnimatedImageBuilder(@JvmField val supplier: Any?, @JvmField val executor: Any?, @JvmField val config: Any?) {

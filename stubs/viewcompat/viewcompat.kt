@@ -6,10 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-class InsetsImpl(private val byType: Map<Int, android.graphics.Insets>) {
-  fun getInsets(mask: Int): android.graphics.Insets = byType.filterKeys { it and mask != 0 }.values.fold(android.graphics.Insets.NONE) { a, b -> android.graphics.Insets.max(a, b) }
-}
-class InsetsCompat(@JvmField val impl: InsetsImpl) { companion object { @JvmField val CONSUMED = InsetsCompat(InsetsImpl(emptyMap())) } }
+typealias InsetsImpl = O0.x0_2
+typealias InsetsCompat = O0.y0_2
 fun interface OnApplyInsetsListener { fun onApplyInsets(view: View, insets: InsetsCompat): InsetsCompat }
 
 data class ContentInfoCompat(@JvmField val clip: ClipData, @JvmField val source: Int, @JvmField val linkUri: Uri?, @JvmField val extras: Bundle?)

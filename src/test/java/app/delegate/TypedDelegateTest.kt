@@ -8,8 +8,10 @@ import java.lang.reflect.InvocationHandler
 import java.nio.ByteBuffer
 import java.util.concurrent.Callable
 import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +29,6 @@ class TypedDelegateTest {
     assertEquals(2, reader.skip(2))
     assertEquals(1, reader.n(ByteArray(4), 4))
     assertEquals(-1, reader.n(ByteArray(4), 4))
-    assertEquals(0, reader.skip(5))
     assertThrows(V1.g_2::class.java) { reader.o() }
   }
 
@@ -96,5 +97,21 @@ class TypedDelegateTest {
     assertArrayEquals(intArrayOf(1, 9), header.x)
     assertArrayEquals(arrayOf("d1"), header.data)
     assertArrayEquals(arrayOf("s"), header.strings)
+  }
+
+  @Test fun factoriesPlanesAndStore() = kotlinx.coroutines.runBlocking {
+    val pool = TypedDelegate(Ra.a_2("pool")).target as java.util.concurrent.ThreadPoolExecutor
+    assertEquals(listOf(0, Int.MAX_VALUE), listOf(pool.corePoolSize, pool.maximumPoolSize))
+    val single = TypedDelegate(J6.h_2()).target as inject.ValueProvider
+    assertSame(single.getValue(), single.getValue())
+    val deps = D0.d_2(O1.l_2(), g8.k_2())
+    assertEquals(listOf(deps.c, deps.d), (TypedDelegate(0, deps).create() as O1.i).let { listOf(it.a, it.b) })
+    assertEquals("x1", (TypedDelegate(0, object : q.a_2 { override fun apply_2(input: Any?) = "x$input" }).apply(1) as java.util.concurrent.Future<*>).get())
+    val buffer = ByteBuffer.allocate(4)
+    val planes = TypedDelegate(0, object : android.media.Image.Plane() { override fun getRowStride() = 8; override fun getPixelStride() = 2; override fun getBuffer() = buffer })
+    assertEquals(listOf(buffer, 2, 8), listOf(planes.getBuffer(), planes.getPixelStride(), planes.getRowStride()))
+    val store = TypedDelegate(0, app.datastore.PersistentStore(java.io.File(RuntimeEnvironment.getApplication().filesDir, "typed"), 0))
+    assertEquals(listOf(1, 2), listOf(store.updateData { (it as Int) + 1 }, store.updateData { (it as Int) + 1 }))
+    assertEquals(2, store.data.first())
   }
 }

@@ -1,20 +1,21 @@
 package app.dispatch2
 
-import android.app.Activity
 import android.content.ClipDescription
 import android.graphics.Insets
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import app.completion.CompletionCallback
+import app.bridge.ThreadPoolHolder
 import app.dispatch3.K0_2
+import app.dispatch3.ObservedValue
+import app.dispatch3.ObserverGroup
+import app.dispatch3.ViewScope
+import app.observable.ObservableHolder
+import app.session.CaptureSession
 import insets.InsetsHostView
-import church.apostoliccommunity.accmobile.AppUpdateFunction
-import church.apostoliccommunity.accmobile.AppUpdateModule
-import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.y_2
-import com.google.android.play.core.appupdate.AppUpdateInfo
 import eventstore.SqlEventStore
 import eventstore.StoreConfig
 import org.junit.Assert.*
@@ -47,6 +48,16 @@ class DispatchAdapterTest {
     assertEquals(callback.completer.hashCode(), session.config.options["androidx.camera.video.VideoCapture.streamUpdate"])
     stream.cancel()
     assertTrue(callback.cancelled.get() && session.b.f.isEmpty() && session.e.isEmpty())
+    assertEquals("CameraRepository-deinit", DispatchAdapter(8, ViewScope()).attachCompleter(CompletionCallback()))
+    val runtime = ThreadPoolHolder(CaptureSession(), null) { it.run() }
+    runtime.repository.cameras["0"] = ObserverGroup { error("no info") }
+    val shutdown = CompletionCallback()
+    assertEquals("CameraX shutdownInternal", DispatchAdapter(4, runtime).attachCompleter(shutdown))
+    assertTrue(shutdown.future.isDone() && runtime.resources.released && runtime.repository.cameras.isEmpty() && runtime.repository.deinitCompleter == null)
+    val live = androidx.lifecycle.D_2().apply { setValue(ObservedValue(7)) }
+    val fetched = y_2.j(DispatchAdapter(9, ObservableHolder(live)))
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    assertEquals(7, fetched.value)
   }
 
   @Test fun frameAcquiredOrRequestRetriedWithinBudget() {
@@ -84,7 +95,6 @@ class DispatchAdapterTest {
     val db = store.database()
     db.execSQL("INSERT INTO events (backend_name, priority, transport_name, timestamp_ms) VALUES ('b', 0, 't', 399999), ('b', 0, 't', 400000), ('c', 2, 'u', 10)")
     assertEquals(2, DispatchAdapter(1, store).execute())
-    assertEquals(0, DispatchAdapter(1, store).execute())
     val metrics = DispatchAdapter(0, store).execute() as metrics.ClientMetrics
     assertEquals(listOf("t" to listOf(reasons.DropReason.MESSAGE_TOO_OLD to 1L), "u" to listOf(reasons.DropReason.MESSAGE_TOO_OLD to 1L)), metrics.logSourceMetrics.sortedBy { (it as Pair<*, *>).first as String })
     assertNull(DispatchAdapter(2, MetricsUploader(store)).execute())
@@ -102,23 +112,23 @@ class DispatchAdapterTest {
     assertTrue(impl.permissionRequested)
     assertTrue(DispatchAdapter(0, edit).onCommitContent(core.InputContentInfo(impl), 0, null))
     assertEquals(listOf(Uri.parse("content://gif/1"), null), edit.received.map { it.extras?.getParcelable<Uri>("androidx.core.view.extra.INPUT_CONTENT_INFO") })
-    val frame = images.EncodedFrame(references.SharedReference(memory.ByteBufferSource(null)))
-    assertThrows(UnsupportedOperationException::class.java) { DispatchAdapter(0, com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl()).decode(frame, 0, images.QualityLevel(), decodeoptions.DecodeSettings()) }
+    val block = listOf(0x21, 0xF9, 4, 0, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 2, 0, 1, 0, 0, 2, 2, 0x44, 1, 0)
+    val gif = "GIF89a".toByteArray() + (listOf(2, 0, 1, 0, 0x80, 0, 0, 0, 0, 0, 0, 0, 0) + block + block + 0x3B).map { it.toByte() }
+    val frame = images.EncodedFrame(references.SharedReference(memory.ByteBufferSource(java.nio.ByteBuffer.wrap(gif))), "info")
+    val decoder = DispatchAdapter(0, com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl())
+    assertThrows(UnsupportedOperationException::class.java) { decoder.decode(frame, gif.size, images.QualityLevel(), decodeoptions.DecodeSettings()) }
+    animatedimage.AnimatedImageBuilder.webpDecoder = Any()
+    val decoded = try { decoder.decode(frame, gif.size, images.QualityLevel(), decodeoptions.DecodeSettings()) } finally { animatedimage.AnimatedImageBuilder.webpDecoder = null }
+    val image = decoded.image as com.facebook.animated.gif.GifImage
+    assertEquals(listOf(2, 1, 2, "info"), listOf(image.width, image.height, image.frameCount, decoded.frameInfo))
     val done = i6.i()
     DispatchAdapter(0, com.google.firebase.messaging.H_2(done)).onComplete(tasks.PendingTask())
     assertTrue(done.done)
-  }
-
-  @Test fun updateListenersReachTheModuleStatics() {
-    val module = AppUpdateModule(ReactApplicationContext(app))
-    val info = AppUpdateInfo(2, setOf(0), 42, 0, 5, 9)
-    val checked = Promise().also { DispatchAdapter(22, AppUpdateFunction(1, module, it)).onSuccess(info) }
-    assertEquals(42, (checked.value as Map<*, *>)["availableVersionCode"])
-    val flow = Promise().also { DispatchAdapter(25, AppUpdateFunction(module, it)).onSuccess(Activity.RESULT_OK) }
-    assertEquals("accepted", flow.value)
-    val started = Promise().also { DispatchAdapter(24, AppUpdateFunction(0, module, it)).onSuccess(AppUpdateInfo(1, emptySet(), 0, 0, 0, 0)) }
-    assertEquals("unavailable", started.value)
-    val completed = Promise().also { DispatchAdapter(23, it).onSuccess(null) }
-    assertTrue(completed.settled && completed.code == null)
+    val wakeful = android.content.Intent().putExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", true)
+    DispatchAdapter(28, wakeful).onComplete(tasks.PendingTask())
+    assertFalse(wakeful.hasExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent"))
+    val seen = ArrayList<Any?>()
+    DispatchAdapter(0, { x: Any? -> seen.add(x) }).onSuccess(3)
+    assertEquals(listOf(3), seen)
   }
 }

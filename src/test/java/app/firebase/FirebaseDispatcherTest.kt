@@ -1,6 +1,7 @@
 package app.firebase
 
 import android.app.Application
+import android.graphics.Insets
 import android.hardware.camera2.CaptureResult
 import android.os.Build
 import android.os.Bundle
@@ -68,7 +69,7 @@ class FirebaseDispatcherTest {
   @Test fun insetsBecomeMarginsAndFactoriesGiveTheirValues() {
     val view = View(RuntimeEnvironment.getApplication())
     FrameLayout(view.context).addView(view, ViewGroup.MarginLayoutParams(10, 10))
-    val insets = O0.y0_2(O0.x0_2(mapOf(1 to O0.InsetValues(0, 24, 0, 0), 2 to O0.InsetValues(0, 0, 0, 48), 8 to O0.InsetValues(0, 0, 0, 300))))
+    val insets = O0.y0_2(O0.x0_2(mapOf(1 to Insets.of(0, 24, 0, 0), 2 to Insets.of(0, 0, 0, 48), 8 to Insets.of(0, 0, 0, 300))))
     assertSame(insets, FirebaseDispatcher(0).c(view, insets))
     val lp = view.layoutParams as ViewGroup.MarginLayoutParams
     assertEquals(listOf(0, 24, 0, 48), listOf(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin))

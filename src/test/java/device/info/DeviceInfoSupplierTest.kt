@@ -32,6 +32,8 @@ class DeviceInfoSupplierTest {
     shadowOf(context.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
     assertEquals(2015, get(2))
     assertEquals(3L shl 30, get(3))
+    shadowOf(context.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 8L shl 30 })
+    assertEquals(2015, get(2))
     assertEquals(Build.MODEL, (get(4) as Map<*, *>)["modelName"])
   }
 }

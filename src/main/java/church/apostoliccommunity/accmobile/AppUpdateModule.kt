@@ -2,6 +2,7 @@ package church.apostoliccommunity.accmobile
 
 import android.app.Activity
 import android.os.Build
+import app.dispatch2.DispatchAdapter
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -15,7 +16,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 
-/** A Play task's success listener: the module's statics with the module and promise they settle. */
+/** A Play task's success listener (in a DispatchAdapter): the module's statics with the module and promise they settle. */
 typealias UpdateContext = AppUpdateFunction
 
 /**
@@ -37,7 +38,7 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
     if (!installedFromPlay()) return promise.reject("NOT_PLAY", "Pembaruan dalam aplikasi memerlukan pemasangan melalui Google Play.")
     if (starting) return promise.reject("UPDATE_BUSY", "Permintaan pembaruan sedang diproses.")
     starting = true
-    manager.appUpdateInfo.addOnSuccessListener(AppUpdateFunction(0, this, promise)).addOnFailureListener(AppUpdateFailureCallback(1, this, promise))
+    manager.appUpdateInfo.addOnSuccessListener(DispatchAdapter(24, AppUpdateFunction(0, this, promise))::onSuccess).addOnFailureListener(AppUpdateFailureCallback(1, this, promise))
   }
 
   @ReactMethod fun check(promise: Promise) {
@@ -46,7 +47,7 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
     if (!installedFromPlay()) return promise.resolve(Arguments.createMap().apply {
       putBoolean("supported", false)
     })
-    manager.appUpdateInfo.addOnSuccessListener(AppUpdateFunction(1, this, promise)).addOnFailureListener(AppUpdateFailureHandler(promise, 1))
+    manager.appUpdateInfo.addOnSuccessListener(DispatchAdapter(22, AppUpdateFunction(1, this, promise))::onSuccess).addOnFailureListener(AppUpdateFailureHandler(promise, 1))
   }
 
   @ReactMethod fun complete(promise: Promise) {
@@ -55,7 +56,7 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
       // The install status is read again because the download may not have finished since the last
       // check(). completeUpdate() applies to downloaded updates only.
       if (it.installStatus() != InstallStatus.DOWNLOADED) return@addOnSuccessListener promise.reject("UPDATE_NOT_READY", "Unduhan pembaruan belum selesai.")
-      manager.completeUpdate().addOnSuccessListener { promise.resolve(null) }
+      manager.completeUpdate().addOnSuccessListener(DispatchAdapter(23, promise)::onSuccess)
         .addOnFailureListener(AppUpdateFailureHandler(promise, 2))
     }.addOnFailureListener(AppUpdateFailureHandler(promise, 0))
   }
@@ -106,7 +107,7 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
             info,
             activity,
             AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
-          ).addOnSuccessListener(AppUpdateFunction(module, promise)).addOnFailureListener(AppUpdateFailureCallback(0, module, promise))
+          ).addOnSuccessListener(DispatchAdapter(25, AppUpdateFunction(module, promise))::onSuccess).addOnFailureListener(AppUpdateFailureCallback(0, module, promise))
         } catch (error: Exception) {
           starting = false
           promise.reject("UPDATE_START", error)

@@ -64,6 +64,7 @@ import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.PreviewView
 import app.capture.CaptureWorker
 import app.dispatch2.ActivityRunnable
+import app.dispatch2.DispatchAdapter
 import app.imaging.ImageFrame
 import app.tasks.DispatchRunnable
 import camerastate.CameraStateValue
@@ -316,7 +317,7 @@ class GpsCameraActivity : Activity(), LocationListener {
     }
     camera = bound
     if (flash && !bound.cameraInfo.hasFlashUnit()) flash = false
-    bound.cameraInfo.observeCameraState { mapCameraState(this, it) }
+    bound.cameraInfo.observeCameraState(DispatchAdapter(0, this)::map)
     applyZoom()
     refreshControls()
   }

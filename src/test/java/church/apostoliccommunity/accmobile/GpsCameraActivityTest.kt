@@ -324,6 +324,10 @@ class GpsCameraActivityTest {
     idle()
     flash.performClick()
     assertEquals("Flash tidak tersedia pada kamera ini.", activity.status.text)
+    device.stateError = 1
+    activity.view("Ganti kamera depan atau belakang").performClick()
+    idle()
+    assertEquals("Kamera tidak dapat dibuka. Coba kamera lain atau buka ulang.", activity.status.text)
   }
 
   private fun collect(group: android.view.ViewGroup, into: MutableList<View>) {
