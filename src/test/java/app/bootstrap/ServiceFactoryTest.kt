@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import com.facebook.react.bridge.ModuleSpec
 import com.facebook.react.views.debuggingoverlay.DebuggingOverlayManager
 import java.util.regex.Pattern
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -28,7 +29,11 @@ class ServiceFactoryTest {
   }
 
   @Test fun factoryValues() {
-    assertNotSame(ServiceFactory(3)(), ServiceFactory(3)())
+    assertNotSame(ServiceFactory(3)() as java.security.SecureRandom, ServiceFactory(4)() as java.security.SecureRandom)
+    var ran = false
+    (ServiceFactory(17)() as kotlinx.coroutines.CoroutineScope).launch { ran = true }
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    assertTrue(ran)
     assertTrue((ServiceFactory(10)() as Int) in 65536..Int.MAX_VALUE)
     assertEquals(listOf("a", "b", "c", "d"), (ServiceFactory(14)() as Pattern).split("a-b/c d").toList())
     assertEquals(emptyMap<Any, Any>(), ServiceFactory(config.Settings(), config.Options())())

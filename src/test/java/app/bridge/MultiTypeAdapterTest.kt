@@ -67,6 +67,10 @@ class MultiTypeAdapterTest {
     assertEquals("example.com", cookies[0].domain)
     fail = true
     assertTrue(jar.loadCookies(Url("https://example.com/")).isEmpty())
+    assertTrue(MultiTypeAdapter(object : CookieHandler() {
+      override fun get(uri: URI, headers: Map<String, List<String>>) = emptyMap<String, List<String>>()
+      override fun put(uri: URI, headers: Map<String, List<String>>) {}
+    }).loadCookies(Url("https://example.com/")).isEmpty())
     jar.saveFromResponse(Url("https://example.com/"), listOf(WebCookie("s", "1", 0, "example.com", "/", false, false, false, true)))
     assertEquals(listOf("s=1; path=/"), saved["Set-Cookie"])
   }
@@ -138,6 +142,23 @@ class MultiTypeAdapterTest {
     assertTrue(source.done)
     MultiTypeAdapter(10, true).focusView()
     MultiTypeAdapter(10, true).hideKeyboard()
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().windowFocusChanged(true).get()
+    val edit = android.widget.EditText(activity).also { activity.setContentView(it) }
+    val ime = org.robolectric.Shadows.shadowOf(activity.getSystemService(android.view.inputmethod.InputMethodManager::class.java))
+    MultiTypeAdapter(10, edit).focusView()
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    assertTrue(edit.isFocused && ime.isSoftInputVisible)
+    MultiTypeAdapter(10, edit).hideKeyboard()
+    assertTrue(!ime.isSoftInputVisible)
+  }
+
+  @Test fun loadersOverAssetsOrCache() {
+    val assets = org.robolectric.RuntimeEnvironment.getApplication().assets
+    val asset = MultiTypeAdapter(18, assets).createDrawable(loader.LoaderRegistry()) as loader.AssetModelLoader
+    assertSame(assets, asset.assets)
+    assertEquals("a.png", (asset.factory.createAssetFetcher(assets, "a.png") as com.bumptech.glide.load.data.i).path)
+    val network = MultiTypeAdapter(21)
+    assertSame(network.target, (network.createDrawable(loader.LoaderRegistry()) as netloader.NetworkModelLoader).cache)
   }
 
   @Test fun cameraInfrastructure() {

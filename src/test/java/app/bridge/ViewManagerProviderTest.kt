@@ -33,6 +33,10 @@ class ViewManagerProviderTest {
     flags.nestedScrollView = true
     assertTrue(ViewManagerProvider(9).get() is ReactNestedScrollViewManager)
     flags.nestedScrollView = false
+    val tracing = com.facebook.react.devsupport.inspector.TracingState.ENABLED_IN_CDP_MODE
+    ViewManagerProvider(0).onStateChanged(tracing, true)
+    assertEquals(tracing to true, com.facebook.react.runtime.ReactHostInspectorTarget.last)
+    assertEquals(null, ViewManagerProvider(0).createUIManager(com.facebook.react.bridge.ReactApplicationContext(context)))
     val types = ViewManagerProvider(0).getDefaultEventTypes()
     assertEquals(com.facebook.react.uimanager.S_2.a, types["bubblingEventTypes"])
     assertEquals(com.facebook.react.uimanager.S_2.b, types["directEventTypes"])

@@ -34,6 +34,49 @@ class TaskRunnableTest {
     TaskRunnable(i0.x_2(encoder), now, listener, 16).run()
     assertEquals(1, listener.sourceStopped)
     g0.a_2.a = H.H0_2(emptyList())
+
+    val stream = e0.i(null); val audio = Z1.a_2(); val executor = K.i(now)
+    repeat(2) { TaskRunnable(e0.n_2(stream), audio, executor, 12).run() }
+    assertEquals(listOf(audio, executor, 1), listOf(stream.h, stream.i, E0.a_2.registered.count { it === stream.k }))
+    stream.d.set(true)
+    assertEquals("AudioStream can not be started when setCallback.", assertThrows(IllegalStateException::class.java) { TaskRunnable(e0.n_2(stream), audio, executor, 12).run() }.message)
+  }
+
+  @Test fun surfaceNodesBranchWhenRunAndSurfaceViewWaitsOrFinishes() {
+    val ran = ArrayList<String>(); val node = R.g_2(); val effect = S.e_2()
+    val tasks = listOf(TaskRunnable(node, Runnable { ran.add("set") }, Runnable { ran.add("unset") }, 3), TaskRunnable(effect, Runnable { ran.add("on") }, Runnable { ran.add("off") }, 6))
+    tasks.forEach { it.run() }
+    node.i0 = true; effect.e0 = true
+    tasks.forEach { it.run() }
+    assertEquals(listOf("unset", "off", "set", "on"), ran)
+
+    val view = l0.s_2(android.view.SurfaceView(org.robolectric.RuntimeEnvironment.getApplication()))
+    val request = B.t0_2(Size(1920, 1080))
+    TaskRunnable(view, request, null, 18).run()
+    assertEquals(listOf(request, Size(1920, 1080), false), listOf(view.f.b, view.f.a, request.willNotProvide))
+    view.f.g = true
+    val late = B.t0_2(Size(4, 3))
+    TaskRunnable(view, late, null, 18).run()
+    assertTrue(late.willNotProvide && late.k.future.isDone && !view.f.g)
+  }
+
+  @Test fun signalOnceResultsOrErrorAndRequestDone() {
+    val lock = java.util.concurrent.locks.ReentrantLock(); val flag = j9.o_2(); var signals = 0
+    val condition = object : java.util.concurrent.locks.Condition by lock.newCondition() { override fun signal() { signals++ } }
+    repeat(2) { TaskRunnable(lock, flag, condition, 21).run() }
+    assertTrue(signals == 1 && flag.x)
+
+    val got = ArrayList<Any?>()
+    val target = b_2(object : b_2.ResultsCallback { override fun onError(error: Throwable) { got.add(error) }; override fun a(results: List<*>?) { got.add(results) } })
+    val boom = Exception("boom")
+    TaskRunnable(boom, target, listOf(1), 0).run()
+    TaskRunnable(null, target, listOf(1), 0).run()
+    assertEquals(listOf(boom, listOf(1)), got)
+
+    val monitor = M9.B_2(); val request = L.m_2(1, boom)
+    monitor.b.add(request)
+    TaskRunnable(monitor, u.l_2(), request, 27).run()
+    assertTrue(monitor.b.isEmpty())
   }
 
   @Test fun videoRequestConfiguresNewSessionOrRejectsUnknownState() {

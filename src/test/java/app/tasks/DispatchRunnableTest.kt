@@ -117,6 +117,9 @@ class DispatchRunnableTest {
     assertEquals(1, holder.sources.size)
     assertEquals(7, (seen.single() as app.dispatch3.ObservedValue).value)
     assertThrows("source cannot be null", NullPointerException::class.java) { DispatchRunnable(holder, 28, null).run() }
+    val host = app.dispatch3.ViewModelHost(); val registered = app.dispatch3.ResultObserver { }
+    DispatchRunnable(host, 18, registered).run()
+    assertEquals(listOf(registered), host.registry.observers)
   }
 
   @Test fun smallHandOffs() {
@@ -156,6 +159,9 @@ class DispatchRunnableTest {
     val future = com.facebook.react.common.futures.SimpleSettableFuture()
     DispatchRunnable(future, 27, Callable { "done" }).run()
     assertEquals("done", future.get())
+    val job = com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService()
+    DispatchRunnable(job, 1, null).run()
+    assertTrue(org.robolectric.Shadows.shadowOf(job).getIsJobFinished() && !org.robolectric.Shadows.shadowOf(job).getIsRescheduleNeeded())
   }
 
   @Test fun concurrencyHelpers() {
@@ -193,6 +199,9 @@ class DispatchRunnableTest {
     val failed = app.dispatch3.DeferrableSurface().apply { d!!.c(IllegalStateException()) }
     val error = assertThrows(IllegalArgumentException::class.java) { DispatchRunnable(failed, 21, "trace").run() }
     assertTrue(error.message!!.endsWith("[closed: false, use_count: 0] terminated with unexpected exception."))
+    val termination = r0.i()
+    assertEquals("DeferrableSurface-termination($failed)", app.dispatch3.DeferrableSurfaceCompleter(failed, 0).D(termination))
+    assertSame(termination, failed.d)
   }
 
   @Test fun statusBarColorAndTranslucency() {
@@ -208,5 +217,8 @@ class DispatchRunnableTest {
     val insets = android.view.WindowInsets.Builder().setSystemWindowInsets(android.graphics.Insets.of(0, 50, 0, 0)).build()
     StatusBarTranslucencyRunnable(activity, true, context).run()
     assertEquals(0, activity.window.decorView.dispatchApplyWindowInsets(insets).systemWindowInsetTop)
+    val windowless = object : Activity() { override fun getWindow() = null }
+    StatusBarColorRunnable(windowless, true, Color.RED, context).run()
+    StatusBarTranslucencyRunnable(windowless, true, context).run()
   }
 }

@@ -49,6 +49,10 @@ class ReactHostGlueTest {
     org.robolectric.Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(event, info)
     assertEquals(-1, BackgroundTask(app, 2, android.content.Intent("x")).call())
     assertEquals(app.packageName + ".Messaging", org.robolectric.Shadows.shadowOf(app).nextStartedService.component!!.className)
+    for ((start, code) in listOf<Pair<() -> android.content.ComponentName?, Int>>({ null } to 404, { throw SecurityException() } to 401, { throw IllegalStateException() } to 402)) {
+      val context = object : android.content.ContextWrapper(app) { override fun startService(service: android.content.Intent) = start() }
+      assertEquals(code, BackgroundTask(context, 2, android.content.Intent("x")).call())
+    }
 
     val key = o2.e_2("https://a.test/1.jpg")
     val storage = p2.g_2()
