@@ -404,11 +404,11 @@ class DispatchAdapter(
 
     override fun onSuccess(result: Any?) {
         when (kind) {
-            22 -> (this.target as UpdateContext).invoke(result)
-            23 -> (this.target as PendingCall).resolve(result)
-            24 -> (this.target as UpdateContext).invoke(result)
-            25 -> (this.target as UpdateContext).invoke(result)
-            else -> (this.target as UnaryFunction).invoke(result)
+            22 -> AppUpdateModule.onCheckResult(this.target as UpdateContext, result)
+            23 -> AppUpdateModule.onStatusResult(this.target as PendingCall, result)
+            24 -> AppUpdateModule.onStartResult(this.target as UpdateContext, result)
+            25 -> AppUpdateModule.onResumeResult(this.target as UpdateContext, result)
+            else -> AppUpdateModule.onCallbackResult(this.target as UnaryFunction, result)
         }
     }
 

@@ -85,6 +85,13 @@ class AppUpdateModule(private val context: ReactApplicationContext) : ReactConte
   }
 
   companion object {
+    /** The names DispatchAdapter's update listeners call: each hands the result to the listener it holds. */
+    @JvmStatic fun onCheckResult(context: UpdateContext, result: Any?) = context.invoke(result)
+    @JvmStatic fun onStatusResult(call: Promise, result: Any?) = call.resolve(result)
+    @JvmStatic fun onStartResult(context: UpdateContext, result: Any?) = context.invoke(result)
+    @JvmStatic fun onResumeResult(context: UpdateContext, result: Any?) = context.invoke(result)
+    @JvmStatic fun onCallbackResult(callback: kotlin.jvm.functions.Function1<Any?, Any?>, result: Any?) = callback.invoke(result)
+
     /** The listeners of the Play tasks, reached through AppUpdateFunction and the failure handlers. */
     @JvmStatic fun requestUpdateYour_state(promise: Promise, module: AppUpdateModule, info: AppUpdateInfo): Any = with(module) {
       val activity = context.currentActivity
