@@ -18,6 +18,7 @@ object TypeDescriptors {
   @JvmField val STRING = p_2.i
   @JvmField val INT = of(Int::class.java, false, null)
   @JvmField val NULLABLE_INT = of(Int::class.javaObjectType, true, null)
+  @JvmField val DOUBLE = of(Double::class.java, false, null)
 }
 
 object Definitions {

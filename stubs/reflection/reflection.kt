@@ -13,16 +13,10 @@ object PropertyTypes {
   @JvmField val STRING = p_2.i
   @JvmField val NULLABLE_STRING = p_2.a(String::class.java, true, null)
   @JvmField val BOOLEAN = p_2.k
-  @JvmField val DOUBLE = p_2.a(Double::class.java, false, null)
+  @JvmField val DOUBLE = definitions.TypeDescriptors.DOUBLE
 }
 
-object TypeFactory {
-  @JvmStatic fun of(type: Class<*>, nullable: Boolean, descriptor: Any?) = p_2.a(type, nullable, descriptor)
-  @JvmStatic fun parameterized(type: Class<*>, nullable: Boolean, arguments: List<S8.m_2>) = p_2.b(type, nullable, arguments)
-  @JvmField val BOOLEAN = p_2.k
-  @JvmField val DOUBLE = PropertyTypes.DOUBLE
-  @JvmField val INT = of(Int::class.java, false, null)
-}
+typealias TypeFactory = definitions.TypeDescriptors
 
 object EmptyDescriptors {
   @JvmField val annotations = arrayOf<Any>()
