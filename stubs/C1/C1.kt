@@ -14,7 +14,11 @@ class a_2 : Z7.g_2 {
 
   override fun b(uri: Uri, file: File, resolver: ContentResolver): Any {
     val bitmap = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: throw IOException("Cannot decode $uri")
-    val format = if (file.name.endsWith(".png")) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+    val format = when {
+      file.name.endsWith(".png") -> Bitmap.CompressFormat.PNG
+      file.name.endsWith(".webp") -> Bitmap.CompressFormat.WEBP_LOSSY
+      else -> Bitmap.CompressFormat.JPEG
+    }
     file.outputStream().use { bitmap.compress(format, x, it) }
     return Z7.f_2(file, bitmap.width, bitmap.height)
   }

@@ -1,11 +1,6 @@
 // Stand-in for the record-descriptor library: plain holders of a record's class, annotations, properties, types and methods.
 package S8
 
-interface i {
-  fun `__pika$PropertyGet`(obj: Any?, index: Int): Any?
-  fun `__pika$PropertySet`(obj: Any?, index: Int, value: Any?)
-}
-
 class m_2(@JvmField val type: Class<*>, @JvmField val nullable: Boolean, @JvmField val arguments: List<m_2>?, @JvmField val descriptor: Any?)
 
 object p_2 {

@@ -1,12 +1,9 @@
-// Stand-in for the record-descriptor library under its readable names; the holders are those of S8.
+// Stand-in for the record-descriptor library under its readable names; the holders and the accessor are those of S8.
 package definitions
 
 import S8.p_2
 
-interface PropertyAccessor {
-  fun `__pika$PropertyGet`(instance: Any?, id: Int): Any?
-  fun `__pika$PropertySet`(instance: Any, id: Int, value: Any?)
-}
+typealias PropertyAccessor = S8.i
 
 typealias ClassDefinition = S8.f_2
 typealias PropertyDefinition = S8.h_2

@@ -110,16 +110,24 @@ class MultiTypeAdapterTest {
 
   @Test fun cropContract() {
     val activity = Robolectric.buildActivity(activity.HostActivity::class.java).get()
-    val request = picker.CropRequest("file:///in.jpg", ImagePickerOptions(quality = 0.805, aspect = 4 to 3), File("out.jpg"), Bitmap.CompressFormat.JPEG)
+    fun jpeg(name: String, width: Int) = File(activity.cacheDir, name).apply { outputStream().use { Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+    val source = jpeg("in.jpg", 80)
+    android.media.ExifInterface(source).apply { setAttribute("Model", "ACC-1"); setAttribute("GPSLatitude", "6/1,54/1,53/1"); setAttribute("GPSLatitudeRef", "S"); saveAttributes() }
+    val output = jpeg("out.jpg", 40)
+    val request = picker.CropRequest(Uri.fromFile(source).toString(), ImagePickerOptions(quality = 0.805, aspect = 4 to 3), output, Bitmap.CompressFormat.JPEG)
     val module = pickerhost.PickerModule()
     val contract = MultiTypeAdapter(3, modules.HostModule(modules.AppContext(modules.ContextHolder(activity))))
     val settings = contract.createCropIntent(activity, request).getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")!!.getSerializable("CROP_IMAGE_EXTRA_OPTIONS") as cropper.CropSettings
     assertEquals(80, settings.compressQuality)
     assertEquals(listOf(4, 3, 1), listOf(settings.aspectRatioX, settings.aspectRatioY, if (settings.fixAspectRatio) 1 else 0))
     assertSame(picker.PickingCancelled, contract.parseCropResult(request, Activity.RESULT_CANCELED, null))
-    val uri = Uri.parse("file:///out.jpg")
+    val uri = Uri.fromFile(output)
     val success = contract.parseCropResult(request, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", cropper.CropOutcome(uri))) as picker.PickingSuccess
     assertEquals(listOf(expo.modules.imagepicker.MediaType.IMAGE to uri), success.media)
+    // The source's Exif went into the cropped file, which keeps its own width.
+    val exif = android.media.ExifInterface(output)
+    assertEquals(listOf("ACC-1", "6/1,54/1,53/1", "S"), listOf("Model", "GPSLatitude", "GPSLatitudeRef").map { exif.getAttribute(it) })
+    assertEquals(40, android.graphics.BitmapFactory.decodeFile(output.path).width)
     MultiTypeAdapter(4, module).submitResult(request, success)
     assertSame(success, module.delivered.single().first)
   }

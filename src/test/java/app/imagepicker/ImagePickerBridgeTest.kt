@@ -101,6 +101,10 @@ class ImagePickerBridgeTest {
     val cached = File(Uri.parse(image.uri).path!!)
     assertEquals(listOf(4, 3, "image/png", cached.name, png.length()), listOf(image.width, image.height, image.mimeType, image.fileName, image.fileSize))
     assertTrue(cached.name.endsWith(".png"))
+    // Below full quality the picker compresses, in the format that the target file names.
+    val webp = File(app.filesDir, "w.webp").apply { outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, it) } }
+    val compressed = File(Uri.parse(module.createImageAsset(Uri.fromFile(webp), ImagePickerOptions(quality = 0.5)).uri).path!!)
+    assertEquals(listOf(".webp", "RIFF", "WEBP"), listOf(compressed.name.takeLast(5), String(compressed.readBytes(), 0, 4), String(compressed.readBytes(), 8, 4)))
     assertEquals(listOf(1080, 1920, 90, "video/mp4"), listOf(clip.width, clip.height, clip.rotation, clip.mimeType))
   }
 

@@ -28,10 +28,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AdapterTest {
-  private fun <T> thrown(block: () -> Unit): T {
-    try { block() } catch (e: Throwable) { @Suppress("UNCHECKED_CAST") return e as T }
-    throw AssertionError("nothing thrown")
-  }
+  private inline fun <reified T : Throwable> thrown(noinline block: () -> Unit): T = org.junit.Assert.assertThrows(T::class.java, block)
 
   @Test fun digestWriterAndStreamCopy() {
     val digest = MessageDigest.getInstance("SHA-256")

@@ -91,7 +91,7 @@ class DispatchRunnableTest {
     DispatchRunnable(CaptureProcessor(state), 9, image).run()
     assertEquals(1, closed); assertTrue(queued.isEmpty())
     state.aborted = false
-    assertThrows("onImageCaptured() must be called before onFinalResult()", IllegalStateException::class.java) { DispatchRunnable(CaptureProcessor(state), 9, image).run() }
+    assertEquals("onImageCaptured() must be called before onFinalResult()", assertThrows(IllegalStateException::class.java) { DispatchRunnable(CaptureProcessor(state), 9, image).run() }.message)
     state.captureCompleter.set(null)
     DispatchRunnable(CaptureProcessor(state), 9, image).run()
     assertTrue(state.finalResultMarked)
@@ -116,7 +116,7 @@ class DispatchRunnableTest {
     DispatchRunnable(holder, 28, live).run()
     assertEquals(1, holder.sources.size)
     assertEquals(7, (seen.single() as app.dispatch3.ObservedValue).value)
-    assertThrows("source cannot be null", NullPointerException::class.java) { DispatchRunnable(holder, 28, null).run() }
+    assertEquals("source cannot be null", assertThrows(NullPointerException::class.java) { DispatchRunnable(holder, 28, null).run() }.message)
     val host = app.dispatch3.ViewModelHost(); val registered = app.dispatch3.ResultObserver { }
     DispatchRunnable(host, 18, registered).run()
     assertEquals(listOf(registered), host.registry.observers)

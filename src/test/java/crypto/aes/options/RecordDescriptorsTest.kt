@@ -1,16 +1,19 @@
 package crypto.aes.options
 
 import android.app.Application
+import app.filesystem.bindings.FileInfoProperties
 import app.imagepicker.bridge.ImagePickerAssetDescriptor
 import expo.modules.crypto.aes.records.EncryptOptions
 import expo.modules.crypto.aes.records.SealedDataConfig
 import expo.modules.fetch.NativeRequestInit
-import expo.modules.fetch.NativeRequestRedirect
+import expo.modules.filesystem.FileInfo
 import expo.modules.imagepicker.ImagePickerAsset
-import expo.modules.kotlin.types.Either
 import expo.modules.kotlin.types.EitherOfThree
+import expo.modules.webview.ScrollToParam
+import webview.bindings.ScrollToParamProperties
 import O7.RequestInitDescriptor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -23,13 +26,21 @@ import org.robolectric.annotation.Config
 class RecordDescriptorsTest {
   private fun names(d: S8.f_2) = d.properties.map { it.name }
 
-  // Sets each value through the accessor that the descriptor holds, then reads it back.
-  private fun roundTrip(d: S8.f_2, record: Any, vararg values: Any?) = d.properties.forEachIndexed { n, p ->
-    assertEquals(n, p.index)
-    when (val a = p.accessor) {
-      is S8.i -> { a.`__pika$PropertySet`(record, n, values[n]); assertEquals(values[n], a.`__pika$PropertyGet`(record, n)) }
-      is definitions.PropertyAccessor -> { a.`__pika$PropertySet`(record, n, values[n]); assertEquals(values[n], a.`__pika$PropertyGet`(record, n)) }
-    }
+  private fun build(d: S8.f_2, vararg values: Pair<String, Any?>) = app.imaging.Adapter(d).f(t8.d_2(mapOf(*values)))
+
+  // One record of each accessor family, built from its values as JavaScript passes them.
+  @Test fun recordsBuildFromTheirValues() {
+    val sealed = build(SealedDataConfigProperties.descriptor, "ivLength" to 16, "tagLength" to 12) as SealedDataConfig
+    assertEquals(listOf(16, 12), listOf(sealed.ivLength, sealed.tagLength))
+    val info = build(FileInfoProperties.descriptor, "exists" to true, "uri" to "file:///kas.txt", "size" to 2048L) as FileInfo
+    assertEquals(listOf(true, "file:///kas.txt", 2048L, null), listOf(info.exists, info.uri, info.size, info.md5))
+    val scroll = build(ScrollToParamProperties.classInfo, "x" to 1.5, "animated" to false) as ScrollToParam
+    assertEquals(listOf(1.5, 0.0, false), listOf(scroll.x, scroll.y, scroll.animated))
+    val asset = build(ImagePickerAssetDescriptor.assetDescriptor, "uri" to "file:/a.jpg", "width" to 4, "rotation" to 90) as ImagePickerAsset
+    assertEquals(listOf("file:/a.jpg", 4, 90), listOf(asset.uri, asset.width, asset.rotation))
+    val init = build(RequestInitDescriptor.descriptor, "headers" to listOf("a" to "b"), "method" to "POST") as NativeRequestInit
+    assertEquals(listOf(listOf("a" to "b"), "POST"), listOf(init.headers, init.method))
+    assertNull(app.imaging.Adapter(RequestInitDescriptor.descriptor).f(null))
   }
 
   @Test fun definitionsFamily() {
@@ -40,7 +51,6 @@ class RecordDescriptorsTest {
     assertEquals(EitherOfThree::class.java, d.properties[0].type.type)
     assertEquals(3, d.properties[0].type.arguments!!.size)
     assertSame(EncryptOptionsProperties, d.properties[2].accessor)
-    roundTrip(d, EncryptOptions(), EitherOfThree<String, ByteArray, Int>(7), null, Either<ByteArray, String>("ad"))
   }
 
   @Test fun s8Family() {
@@ -51,8 +61,6 @@ class RecordDescriptorsTest {
     val pair = headers.arguments!!.single()
     assertEquals(Pair::class.java, pair.type)
     assertEquals(listOf(String::class.java, String::class.java), pair.arguments!!.map { it.type })
-    val init = NativeRequestInit()
-    roundTrip(d, init, init.credentials, listOf("a" to "b"), "POST", NativeRequestRedirect.MANUAL)
   }
 
   @Test fun descriptorFamily() {
@@ -60,7 +68,6 @@ class RecordDescriptorsTest {
     assertEquals(ImagePickerAsset::class.java, d.type)
     assertEquals(12, d.properties.size)
     assertEquals("rotation", d.properties[11].name)
-    roundTrip(d, ImagePickerAsset(), "id", null, "file:/a.jpg", 4, 3, "a.jpg", 9L, "image/jpeg", null, null, null, 90)
   }
 
   @Test fun unknownIndexThrowsBeforeAnyCast() {
