@@ -13,7 +13,6 @@ object TypeDescriptors {
   @JvmField val nullableString = of(String::class.java, true, null)
   @JvmField val intType = of(Int::class.java, false, null)
   @JvmField val nullableInt = of(Int::class.javaObjectType, true, null)
-  @JvmField val longType = of(Long::class.java, false, null)
 }
 
 object DescriptorDefaults {

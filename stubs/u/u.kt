@@ -77,8 +77,8 @@ open class S_2(@JvmField val d: B.M_2 = B.M_2())
 /** A request listener. */
 class l_2
 
-/** A transport callback. */
-class Q_2
+/** A transport callback: told null once an event is scheduled, else the error. */
+fun interface Q_2 { fun a(error: Exception?) }
 
 /** A state's index (states count from 1). */
 object y_2 { @JvmStatic fun k(state: Int) = state - 1 }

@@ -676,7 +676,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
                             } else {
                                 String cookieValue = equalsSign < pairEnd ? TextScanner.trimmedSubstring(equalsSign + 1, pairEnd, cookieHeader) : "";
                                 // Surrounding double quotes are stripped: "\"x\"" becomes x.
-                                if (StringMatching.startsWith(cookieValue, "\"", false) && StringMatching.endsWith(cookieValue, "\"", false)) {
+                                if (cookieValue.length() >= 2 && StringMatching.startsWith(cookieValue, "\"", false) && StringMatching.endsWith(cookieValue, "\"", false)) {
                                     cookieValue = cookieValue.substring(1, cookieValue.length() - 1);
                                     Checks.checkExpression("(this as java.lang.Strin\u2026ing(startIndex, endIndex)", cookieValue);
                                 }

@@ -8,8 +8,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs tasks on a ThreadPoolExecutor. Submitting and replacing the executor both happen under
- * lock.
+ * Runs tasks on a ThreadPoolExecutor. Submitting, replacing and resizing the executor all happen
+ * under lock.
  */
 public final class SerialExecutor implements Executor
 {
@@ -50,15 +50,15 @@ public final class SerialExecutor implements Executor
                 this.executor = newExecutor;
             }
             currentThreadPoolExecutor = this.executor;
+            // Sized to the number of available ids, but never below 1. Resizing happens inside the
+            // lock, so two resizes cannot interleave.
+            int fixedPoolSize = Math.max(1, parallelismSemaphore.getAvailableIds().size());
+            // Core is lowered first when shrinking, so maximum never drops below core.
+            currentThreadPoolExecutor.setCorePoolSize(Math.min(fixedPoolSize, currentThreadPoolExecutor.getCorePoolSize()));
+            // Maximum is raised before core, so growing never sets core above maximum.
+            currentThreadPoolExecutor.setMaximumPoolSize(fixedPoolSize);
+            currentThreadPoolExecutor.setCorePoolSize(fixedPoolSize);
         }
-        // Sized to the number of available ids, but never below 1. Resizing happens outside the
-        // lock.
-        int fixedPoolSize = Math.max(1, parallelismSemaphore.getAvailableIds().size());
-        // Core is lowered first when shrinking, so maximum never drops below core.
-        currentThreadPoolExecutor.setCorePoolSize(Math.min(fixedPoolSize, currentThreadPoolExecutor.getCorePoolSize()));
-        // Maximum is raised before core, so growing never sets core above maximum.
-        currentThreadPoolExecutor.setMaximumPoolSize(fixedPoolSize);
-        currentThreadPoolExecutor.setCorePoolSize(fixedPoolSize);
     }
 
     @Override

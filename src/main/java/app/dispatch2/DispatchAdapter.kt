@@ -527,10 +527,9 @@ class DispatchAdapter(
             factory.e = AnimatedImageBuilder(supplier, factory.a, factory.k)
         }
         val bitmapConfig: Bitmap.Config = options.bitmapConfig
-        // Without a webp decoder registered, every decode throws UnsupportedOperationException,
-        // including GIF decodes.
-        if (AnimatedImageBuilder.webpDecoder == null) {
-            throw UnsupportedOperationException("To encode animated webp please add the dependency to the animated-webp module")
+        // Without a GIF decoder registered, every decode throws UnsupportedOperationException.
+        if (AnimatedImageBuilder.gifDecoder == null) {
+            throw UnsupportedOperationException("To encode animated gif please add the dependency to the animated-gif module")
         }
         // Works on a clone of the buffer reference. The finally closes only the clone, and the
         // frame keeps its own reference.

@@ -56,6 +56,8 @@ public final class TaskRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
+    // Kind 28's callback, told null once the event is scheduled, else the error.
+    private u.Q_2 scheduleCallback;
 
     public TaskRunnable(R.g_2 owner, B.B_2 value, r0.i completer) {
         this.kind = 2;
@@ -92,16 +94,18 @@ public final class TaskRunnable implements Runnable {
                     if (backend == null) {
                         String notRegistered = "Transport backend '" + backendName + "' is not registered";
                         warningLogger.warning(notRegistered);
-                        new IllegalArgumentException(notRegistered);
+                        scheduleCallback.a(new IllegalArgumentException(notRegistered));
                     } else {
                         u5.i decoratedEvent = ((s5.b_2) backend).a(transportEvent);
                         C5.c_2 guard = transportScheduler.e;
                         // The decorated event is scheduled inside the guard's u(...) call.
                         B5.e_2 criticalSection = new B5.e_2(transportScheduler, transportContext, decoratedEvent);
                         ((B5.i) guard).u(criticalSection);
+                        scheduleCallback.a(null);
                     }
                 } catch (Exception scheduleError) {
                     warningLogger.warning("Error scheduling event " + scheduleError.getMessage());
+                    scheduleCallback.a(scheduleError);
                 }
                 return;
             case 27:
@@ -744,10 +748,11 @@ public final class TaskRunnable implements Runnable {
 
     /**
      * Kind 28 has no case of its own and runs the default branch, which reads scheduler, context
-     * and event from the three slots.
+     * and event from the three slots and tells the callback how scheduling ended.
      */
     public TaskRunnable(z5.a_2 scheduler, u5.k_2 transportContext, u.Q_2 callback, u5.i event) {
         this.kind = 28;
+        this.scheduleCallback = callback;
         this.first = scheduler;
         this.second = transportContext;
         this.third = event;

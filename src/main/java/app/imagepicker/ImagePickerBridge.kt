@@ -379,8 +379,8 @@ open class ImagePickerBridge :
     // provider URI.
     runInterruptible(block = X7.o_2(0, outputFile, uri, contentResolver))
     val cacheUri = Uri.fromFile(outputFile)
+    val retriever = MediaMetadataRetriever()
     try {
-      val retriever = MediaMetadataRetriever()
       retriever.setDataSource(getRegistry(), cacheUri)
       val fileData = queryFileMetadata(uri)
       val mimeType = com.bumptech.glide.f_2.s(getRegistry().contentResolver, uri)
@@ -407,6 +407,8 @@ open class ImagePickerBridge :
     } catch (c: X7.c_2) {
       // The failure is rethrown together with the cached output file.
       throw X7.c_2(outputFile, c)
+    } finally {
+      retriever.release()
     }
   }
 

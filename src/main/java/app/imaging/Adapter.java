@@ -247,9 +247,9 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     public Bitmap e(Bitmap bitmap) throws c0_2 {
         j9.h_2.f("bitmap", bitmap);
         CropRect cropRect = (CropRect) this.target;
-        // Origin and size are each compared against the bitmap dimensions, and failing input
-        // throws c0_2(20). The int casts truncate fractional values, so 10.9 becomes 10.
-        if (cropRect.getOriginX() <= bitmap.getWidth() && cropRect.getOriginY() <= bitmap.getHeight() && cropRect.getWidth() <= bitmap.getWidth() && cropRect.getHeight() <= bitmap.getHeight()) {
+        // Origin, and origin plus size, are compared against the bitmap dimensions, and failing
+        // input throws c0_2(20). The int casts truncate fractional values, so 10.9 becomes 10.
+        if (cropRect.getOriginX() <= bitmap.getWidth() && cropRect.getOriginY() <= bitmap.getHeight() && (int) cropRect.getOriginX() + (int) cropRect.getWidth() <= bitmap.getWidth() && (int) cropRect.getOriginY() + (int) cropRect.getHeight() <= bitmap.getHeight()) {
             Bitmap bitmap2 = Bitmap.createBitmap(bitmap, (int) cropRect.getOriginX(), (int) cropRect.getOriginY(), (int) cropRect.getWidth(), (int) cropRect.getHeight());
             j9.h_2.e("createBitmap(...)", bitmap2);
             return bitmap2;

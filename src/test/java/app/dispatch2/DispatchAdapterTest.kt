@@ -116,9 +116,10 @@ class DispatchAdapterTest {
     val gif = "GIF89a".toByteArray() + (listOf(2, 0, 1, 0, 0x80, 0, 0, 0, 0, 0, 0, 0, 0) + block + block + 0x3B).map { it.toByte() }
     val frame = images.EncodedFrame(references.SharedReference(memory.ByteBufferSource(java.nio.ByteBuffer.wrap(gif))), "info")
     val decoder = DispatchAdapter(0, com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl())
-    assertThrows(UnsupportedOperationException::class.java) { decoder.decode(frame, gif.size, images.QualityLevel(), decodeoptions.DecodeSettings()) }
-    animatedimage.AnimatedImageBuilder.webpDecoder = Any()
-    val decoded = try { decoder.decode(frame, gif.size, images.QualityLevel(), decodeoptions.DecodeSettings()) } finally { animatedimage.AnimatedImageBuilder.webpDecoder = null }
+    val gifDecoder = animatedimage.AnimatedImageBuilder.gifDecoder
+    animatedimage.AnimatedImageBuilder.gifDecoder = null
+    try { assertThrows(UnsupportedOperationException::class.java) { decoder.decode(frame, gif.size, images.QualityLevel(), decodeoptions.DecodeSettings()) } } finally { animatedimage.AnimatedImageBuilder.gifDecoder = gifDecoder }
+    val decoded = decoder.decode(frame, gif.size, images.QualityLevel(), decodeoptions.DecodeSettings())
     val image = decoded.image as com.facebook.animated.gif.GifImage
     assertEquals(listOf(2, 1, 2, "info"), listOf(image.width, image.height, image.frameCount, decoded.frameInfo))
     val done = i6.i()

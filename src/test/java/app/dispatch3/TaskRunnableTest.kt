@@ -111,8 +111,10 @@ class TaskRunnableTest {
   @Test fun transportEventScheduledThroughItsBackend() {
     val scheduler = z5.a_2()
     scheduler.c.backends["cct"] = s5.b_2(mapOf("sdk" to "1"))
-    TaskRunnable(scheduler, u5.k_2("cct"), u.Q_2(), u5.i("e")).run()
-    TaskRunnable(scheduler, u5.k_2("none"), u.Q_2(), u5.i("lost")).run()
+    val told = ArrayList<Exception?>()
+    TaskRunnable(scheduler, u5.k_2("cct"), u.Q_2 { told.add(it) }, u5.i("e")).run()
+    TaskRunnable(scheduler, u5.k_2("none"), u.Q_2 { told.add(it) }, u5.i("lost")).run()
+    assertEquals(listOf(null, "Transport backend 'none' is not registered"), told.map { it?.message })
     assertEquals(listOf(u5.k_2("cct") to u5.i("e", mapOf("sdk" to "1"))), scheduler.stored)
   }
 

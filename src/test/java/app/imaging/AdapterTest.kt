@@ -142,6 +142,7 @@ class AdapterTest {
   @Test fun errorPaths() {
     val bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
     assertEquals(20, thrown<P7.c0_2> { Adapter(CropRect(0.0, 0.0, 60.0, 10.0)).e(bitmap) }.kind)
+    assertEquals(20, thrown<P7.c0_2> { Adapter(CropRect(40.0, 0.0, 20.0, 10.0)).e(bitmap) }.kind)
     val task = Adapter(0).apply { setError(IOException()) }
     assertEquals("Cannot set the error on a completed task.", thrown<IllegalStateException> { task.setError(IOException()) }.message)
     val area = Adapter(0, HashMap<Any, Any>())

@@ -126,7 +126,7 @@ internal class ImagePickerAssetDescriptor : PropertyAccessor {
                     PropertyDescriptor(
                         "fileSize",
                         arrayOf(Field(13, RecordField::class.java, Scope.DEFAULT, false)),
-                        TypeDescriptors.longType,
+                        TypeDescriptors.of(Long::class.javaObjectType, true, null),
                         6,
                         accessor,
                     ),

@@ -28,8 +28,8 @@ public final class ModuleInvocationHandler implements InvocationHandler {
     public final Object invoke(Object proxy, Method method, Object[] args) {
         h_2.f("proxy", proxy);
         h_2.f("method", method);
-        h_2.f("args", args);
-        WritableNativeArray arguments = Arguments.fromJavaArgs(args);
+        // A method without parameters is called with null args.
+        WritableNativeArray arguments = args != null ? Arguments.fromJavaArgs(args) : new WritableNativeArray();
         String jSModuleName = JavaScriptModuleRegistry.Companion.getJSModuleName(this.moduleInterface);
         String name = method.getName();
         h_2.e("getName(...)", name);

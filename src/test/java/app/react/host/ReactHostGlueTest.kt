@@ -19,13 +19,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ReactHostGlueTest {
-  interface AppState { fun update(state: String, count: Int) }
+  interface AppState { fun update(state: String, count: Int); fun refresh() }
 
   @Test fun moduleCallsReachTheHostByName() {
     val host = ReactHostImpl(android.app.Application(), object : com.facebook.react.runtime.ReactHostDelegate { override val reactPackages = emptyList<com.facebook.react.ReactPackage>() }, com.facebook.react.fabric.ComponentFactory())
     val module = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppState::class.java), ModuleInvocationHandler(host, AppState::class.java)) as AppState
     module.update("active", 2)
-    assertEquals(Triple("AppState", "update", listOf("active", 2)), host.jsCalls.single())
+    module.refresh()
+    assertEquals(listOf(Triple("AppState", "update", listOf("active", 2)), Triple("AppState", "refresh", emptyList<Any?>())), host.jsCalls)
   }
 
   @Test fun backgroundTasks() {

@@ -36,8 +36,8 @@ class RecordDescriptorsTest {
     assertEquals(listOf(true, "file:///kas.txt", 2048L, null), listOf(info.exists, info.uri, info.size, info.md5))
     val scroll = build(ScrollToParamProperties.classInfo, "x" to 1.5, "animated" to false) as ScrollToParam
     assertEquals(listOf(1.5, 0.0, false), listOf(scroll.x, scroll.y, scroll.animated))
-    val asset = build(ImagePickerAssetDescriptor.assetDescriptor, "uri" to "file:/a.jpg", "width" to 4, "rotation" to 90) as ImagePickerAsset
-    assertEquals(listOf("file:/a.jpg", 4, 90), listOf(asset.uri, asset.width, asset.rotation))
+    val asset = build(ImagePickerAssetDescriptor.assetDescriptor, "uri" to "file:/a.jpg", "width" to 4, "rotation" to 90, "fileSize" to null) as ImagePickerAsset
+    assertEquals(listOf("file:/a.jpg", 4, 90, null), listOf(asset.uri, asset.width, asset.rotation, asset.fileSize))
     val init = build(RequestInitDescriptor.descriptor, "headers" to listOf("a" to "b"), "method" to "POST") as NativeRequestInit
     assertEquals(listOf(listOf("a" to "b"), "POST"), listOf(init.headers, init.method))
     assertNull(app.imaging.Adapter(RequestInitDescriptor.descriptor).f(null))
