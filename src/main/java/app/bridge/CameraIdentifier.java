@@ -2,10 +2,11 @@ package app.bridge;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import collections.Lists;
 import common.StringHelpers;
 import identity.Identifier;
-import intrinsics.Checks;
 import util.Conditions;
 
 public final class CameraIdentifier
@@ -45,7 +46,7 @@ public final class CameraIdentifier
 
         ArrayList cameraIds = cameraIdentifier.cameraIds;
         // List equality depends on order; compatId may be null on either side.
-        return this.cameraIds.equals(cameraIds) && Checks.areEqual(this.compatId, cameraIdentifier.compatId);
+        return this.cameraIds.equals(cameraIds) && Intrinsics.areEqual(this.compatId, cameraIdentifier.compatId);
     }
 
     @Override

@@ -50,7 +50,6 @@ import http.CookieStorage;
 import http.Url;
 import http.WebCookie;
 import inject.ValueProvider;
-import intrinsics.Checks;
 import keyboard.KeyboardTask;
 import lambdas.SuspendBlock;
 import listing.ListFactory;
@@ -124,6 +123,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -392,7 +392,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
     @Override
     public void saveFromResponse(Url url, List list){
-        Checks.checkParameter("url", url);
+        Intrinsics.checkNotNullParameter(url, "url");
 
         ArrayList headers = new ArrayList();
 
@@ -400,7 +400,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
             WebCookie cookie = (WebCookie) item;
 
-            Checks.checkParameter("cookie", cookie);
+            Intrinsics.checkNotNullParameter(cookie, "cookie");
             headers.add(cookie.format(true));
 
         }
@@ -420,7 +420,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             if (urlBuilder != null) {
                 redactedUrl = urlBuilder.build();
             }
-            Checks.checkNotNull(redactedUrl);
+            Intrinsics.checkNotNull(redactedUrl);
             message.append(redactedUrl);
             PlatformLogger.log(5, message.toString(), e);
         }
@@ -428,21 +428,21 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
     @Override
     public String getAuthAlias(SecureStoreOptions options, boolean requireAuthentication) {
-        Checks.checkParameter("options", options);
+        Intrinsics.checkNotNullParameter(options, "options");
         return StringHelpers.concat(getKeyAlias(options), ":", requireAuthentication ? "keystoreAuthenticated" : "keystoreUnauthenticated");
     }
 
     @Override
     public String getKeyAlias(SecureStoreOptions options) {
-        Checks.checkParameter("options", options);
+        Intrinsics.checkNotNullParameter(options, "options");
         return TextJoin.join("RSA/None/PKCS1Padding:", options.getKeychainService());
     }
 
     @Override
     public KeyStore.Entry createEntry(KeyStore keyStore, SecureStoreOptions options) {
         try {
-            Checks.checkParameter("keyStore", keyStore);
-            Checks.checkParameter("options", options);
+            Intrinsics.checkNotNullParameter(keyStore, "keyStore");
+            Intrinsics.checkNotNullParameter(options, "options");
             throw new CodedError("Tried to initialize HybridAESEncryptor key store entry on Android SDK >= 23. This shouldn't happen. If you see this message report an issue at https://github.com/expo/expo.", 6);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -454,7 +454,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         Intent intent;
         Uri uri;
         CropRequest cropRequest = (CropRequest) obj;
-        Checks.checkParameter("input", cropRequest);
+        Intrinsics.checkNotNullParameter(cropRequest, "input");
         intent = new Intent(activity, (Class<?>) ExpoCropImageActivity.class);
 
         uri = com.bumptech.glide.f_2.p(cropRequest.outputFile, activity);
@@ -555,7 +555,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         CropRequest cropRequest = (CropRequest) serializable;
         PickingResult result = (PickingResult) obj;
 
-        Checks.checkParameter("result", result);
+        Intrinsics.checkNotNullParameter(result, "result");
         PickerModule.deliverResult((PickerModule) this.target, result, cropRequest.options);
     }
 
@@ -599,7 +599,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         // The "esk" value is decrypted with the RSA private key. The result becomes the AES key
         // that the target encryptor uses to decrypt the item.
         Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
-        Checks.checkExpression("getInstance(...)", cipher);
+        Intrinsics.checkNotNullExpressionValue(cipher, "getInstance(...)");
         Key privateKey = privateKeyEntry.getPrivateKey();
         // Mode 2 is Cipher.DECRYPT_MODE.
         cipher.init(2, privateKey);
@@ -619,7 +619,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     public List loadCookies(Url url) {
 
         NoItems empty = NoItems.INSTANCE;
-        Checks.checkParameter("url", url);
+        Intrinsics.checkNotNullParameter(url, "url");
 
         ArrayList cookies = null;
         Object arrayList = null;
@@ -641,18 +641,18 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
                 arrayList = urlBuilder.build();
             }
 
-            Checks.checkNotNull(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             message.append(arrayList);
             PlatformLogger.log(5, message.toString(), e);
 
             return empty;
         }
-        Checks.checkExpression("cookieHeaders", cookieHeaders);
+        Intrinsics.checkNotNullExpressionValue(cookieHeaders, "cookieHeaders");
         for (Map.Entry<String, List<String>> entry : cookieHeaders.entrySet()) {
             String key = entry.getKey();
             List<String> value = entry.getValue();
             if ("Cookie".equalsIgnoreCase(key) || "Cookie2".equalsIgnoreCase(key)) {
-                Checks.checkExpression("value", value);
+                Intrinsics.checkNotNullExpressionValue(value, "value");
                 if (!value.isEmpty()) {
                     for (String cookieHeader : value) {
                         // The list is created on the first header value, so without one the result
@@ -661,7 +661,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
                             cookies = new ArrayList();
                             arrayList = cookies;
                         }
-                        Checks.checkExpression("header", cookieHeader);
+                        Intrinsics.checkNotNullExpressionValue(cookieHeader, "header");
                         ArrayList parsed = new ArrayList();
                         int length = cookieHeader.length();
                         int i = 0;
@@ -678,20 +678,20 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
                                 // Surrounding double quotes are stripped: "\"x\"" becomes x.
                                 if (cookieValue.length() >= 2 && StringMatching.startsWith(cookieValue, "\"", false) && StringMatching.endsWith(cookieValue, "\"", false)) {
                                     cookieValue = cookieValue.substring(1, cookieValue.length() - 1);
-                                    Checks.checkExpression("(this as java.lang.Strin\u2026ing(startIndex, endIndex)", cookieValue);
+                                    Intrinsics.checkNotNullExpressionValue(cookieValue, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                 }
                                 // A name or value that differs from its trimmed form throws
                                 // IllegalArgumentException.
-                                if (!Checks.areEqual(StringTrimming.trim(cookieName).toString(), cookieName)) {
+                                if (!Intrinsics.areEqual(StringTrimming.trim(cookieName).toString(), cookieName)) {
                                     throw new IllegalArgumentException("name is not trimmed");
                                 }
-                                if (!Checks.areEqual(StringTrimming.trim(cookieValue).toString(), cookieValue)) {
+                                if (!Intrinsics.areEqual(StringTrimming.trim(cookieValue).toString(), cookieValue)) {
                                     throw new IllegalArgumentException("value is not trimmed");
                                 }
                                 String domain = url.host;
                                 String str2 = domain;
 
-                                Checks.checkParameter("domain", domain);
+                                Intrinsics.checkNotNullParameter(domain, "domain");
 
                                 String canonicalHost = com.bumptech.glide.d_2.v(domain);
 
@@ -738,7 +738,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
     @Override
     public Bitmap transform(Bitmap bitmap){
-        Checks.checkParameter("bitmap", bitmap);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         int i = 0;
         int i2 = 0;
         double width = (double) bitmap.getWidth() / bitmap.getHeight();
@@ -755,7 +755,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             }
         }
         Bitmap crop = Bitmap.createScaledBitmap(bitmap, i2, i, true);
-        Checks.checkExpression("createScaledBitmap(...)", crop);
+        Intrinsics.checkNotNullExpressionValue(crop, "createScaledBitmap(...)");
         return crop;
 
     }
