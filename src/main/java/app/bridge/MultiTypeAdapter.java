@@ -89,7 +89,6 @@ import task.CompletionSource;
 import text.TextScanner;
 import textjoin.TextJoin;
 import util.PlatformLogger;
-import validation.Validate;
 
 import expo.modules.imagemanipulator.ResizeOptions;
 import expo.modules.imagepicker.ExpoCropImageActivity;
@@ -201,9 +200,9 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     public MultiTypeAdapter(JavaScriptExecutorFactory factory, JSBundleLoader mLoader)
     {
         viewType = 5;
-        Validate.notNull(factory);
+        Intrinsics.checkNotNull(factory);
         this.target = factory;
-        Validate.notNull(mLoader);
+        Intrinsics.checkNotNull(mLoader);
     }
 
     public MultiTypeAdapter(Uri adjustedPosition, ClipDescription convertView2, Uri uri)

@@ -138,8 +138,6 @@ import text.Concat;
 
 import tuples.Trio;
 
-import validation.Require;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -179,6 +177,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // One class serving many roles; the role is selected by kind.
 public final class MediaDispatcher implements FutureListener, SurfaceConsumer, ClassDataSource, ResultEncoder, DecodeListener, ImageResultListener, NameLookup {
@@ -1037,7 +1036,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
      */
     public MediaDispatcher(Context context) {
         this.kind = 3;
-        Require.nonNull(context);
+        Intrinsics.checkNotNull(context);
         Resources resources = context.getResources();
         this.primary = resources;
         this.secondary = resources.getResourcePackageName(2131886173);
