@@ -6,5 +6,3 @@ object Checks {
   @JvmStatic fun checkArgument(message: String?, ok: Boolean) { if (!ok) throw IllegalArgumentException(message) }
   @JvmStatic fun <T> checkNotNull(message: String?, value: T?): T = value ?: throw NullPointerException(message)
 }
-
-object ParameterChecks { @JvmStatic fun checkNotNull(name: String, value: Any?) { if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name") } }

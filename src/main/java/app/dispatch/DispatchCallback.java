@@ -12,8 +12,6 @@ import camera.WrappedImageSource;
 
 import cancellation.CancelListener;
 
-import checks.ParameterChecks;
-
 import collection.KeyMap;
 
 import components.ComponentSpec;
@@ -147,6 +145,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // One callback object shared by many call sites; kind selects which behaviour runs.
 public final class DispatchCallback
@@ -455,7 +455,7 @@ public final class DispatchCallback
     public void onCancel() {
         Animator animator = (Animator) this.target;
         FragmentOperation operation = (FragmentOperation) this.extra;
-        ParameterChecks.checkNotNull("$operation", operation);
+        Intrinsics.checkNotNullParameter(operation, "$operation");
         animator.end();
         if (FragmentLogging.isEnabled(2)) {
             Log.v("FragmentManager",
@@ -483,7 +483,7 @@ public final class DispatchCallback
         ReactHostImpl hostImpl = (ReactHostImpl) this.target;
         ReactHostInspectorTarget target = (ReactHostInspectorTarget) this.extra;
         AtomicInteger atomicInteger = ReactHostImpl.z;
-        ParameterChecks.checkNotNull("state", tracingState);
+        Intrinsics.checkNotNullParameter(tracingState, "state");
         switch (tracingState) {
             case DISABLED: {
                 FrameTimingsObserver frameTimingsObserver = hostImpl.u;
