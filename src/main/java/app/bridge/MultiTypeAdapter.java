@@ -52,7 +52,6 @@ import http.WebCookie;
 import inject.ValueProvider;
 import keyboard.KeyboardTask;
 import lambdas.SuspendBlock;
-import listing.ListFactory;
 import loader.AssetModelLoader;
 import loader.AssetSourceFactory;
 import loader.LoaderFactory;
@@ -122,6 +121,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -544,7 +544,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
         MediaType mediaType = MediaType.IMAGE;
         // The result always holds exactly one image entry.
-        List media = ListFactory.listOf(new Pair<>(mediaType, uri));
+        List media = CollectionsKt.listOf(new Pair<>(mediaType, uri));
         return new PickingSuccess(media);
     }
 
