@@ -80,8 +80,6 @@ import shared.Node;
 import shared.OffsetNode;
 import shared.OffsetSource;
 import shared.UrlBuilder;
-import strings.StringMatching;
-import strings.StringTrimming;
 import suspension.Resumption;
 import suspension.SuspensionException;
 import task.CompletionSource;
@@ -123,6 +121,7 @@ import javax.crypto.spec.SecretKeySpec;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -670,21 +669,21 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
                             int pairEnd = TextScanner.delimiterOffset(cookieHeader, i, length, ";,");
                             int equalsSign = TextScanner.charOffset(cookieHeader, '=', i, pairEnd);
                             String cookieName = TextScanner.trimmedSubstring(i, equalsSign, cookieHeader);
-                            if (StringMatching.startsWith(cookieName, "$", false)) {
+                            if (StringsKt.startsWith(cookieName, "$", false)) {
                                 i = pairEnd + 1;
                             } else {
                                 String cookieValue = equalsSign < pairEnd ? TextScanner.trimmedSubstring(equalsSign + 1, pairEnd, cookieHeader) : "";
                                 // Surrounding double quotes are stripped: "\"x\"" becomes x.
-                                if (cookieValue.length() >= 2 && StringMatching.startsWith(cookieValue, "\"", false) && StringMatching.endsWith(cookieValue, "\"", false)) {
+                                if (cookieValue.length() >= 2 && StringsKt.startsWith(cookieValue, "\"", false) && StringsKt.endsWith(cookieValue, "\"", false)) {
                                     cookieValue = cookieValue.substring(1, cookieValue.length() - 1);
                                     Intrinsics.checkNotNullExpressionValue(cookieValue, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                                 }
                                 // A name or value that differs from its trimmed form throws
                                 // IllegalArgumentException.
-                                if (!Intrinsics.areEqual(StringTrimming.trim(cookieName).toString(), cookieName)) {
+                                if (!Intrinsics.areEqual(StringsKt.trim(cookieName).toString(), cookieName)) {
                                     throw new IllegalArgumentException("name is not trimmed");
                                 }
-                                if (!Intrinsics.areEqual(StringTrimming.trim(cookieValue).toString(), cookieValue)) {
+                                if (!Intrinsics.areEqual(StringsKt.trim(cookieValue).toString(), cookieValue)) {
                                     throw new IllegalArgumentException("value is not trimmed");
                                 }
                                 String domain = url.host;
