@@ -1,10 +1,5 @@
-// Stand-in for string concatenation helpers.
+// Stand-in for the cookie header's text scanning helpers.
 package text
-
-object Concat {
-  @JvmStatic fun concat(a: String, b: String) = a + b
-  @JvmStatic fun concat3(a: String, b: String, c: String) = a + b + c
-}
 
 object TextScanner {
   /** The first index in [from, to) holding one of [delimiters], else [to]. */

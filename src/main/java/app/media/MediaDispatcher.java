@@ -134,8 +134,6 @@ import surfaces.OutputConfig;
 import surfaces.OutputSurfaceHandle;
 import surfaces.SurfaceConsumer;
 
-import text.Concat;
-
 import tuples.Trio;
 
 import android.content.Context;
@@ -629,7 +627,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
      * String.valueOf turns a null value into "null" instead of throwing.
      */
     public final void add(String name, Object value) {
-        String entry = Concat.concat3(name, "=", String.valueOf(value));
+        String entry = name + "=" + String.valueOf(value);
         ((ArrayList) this.primary).add(entry);
     }
 
@@ -649,7 +647,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
             missing = missing.concat(" durationLimitMillis");
         }
         if ((File) builder.Z == null) {
-            missing = Concat.concat(missing, " file");
+            missing = missing.concat(" file");
         }
         if (!missing.isEmpty()) {
             String message = "Missing required properties:".concat(missing);
