@@ -84,7 +84,6 @@ import suspension.Resumption;
 import suspension.SuspensionException;
 import task.CompletionSource;
 import text.TextScanner;
-import textjoin.TextJoin;
 import util.PlatformLogger;
 
 import expo.modules.imagemanipulator.ResizeOptions;
@@ -433,7 +432,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     @Override
     public String getKeyAlias(SecureStoreOptions options) {
         Intrinsics.checkNotNullParameter(options, "options");
-        return TextJoin.join("RSA/None/PKCS1Padding:", options.getKeychainService());
+        return "RSA/None/PKCS1Padding:".concat(options.getKeychainService());
     }
 
     @Override
