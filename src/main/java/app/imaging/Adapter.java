@@ -83,6 +83,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Provider;
 
+import kotlin.text.Charsets;
+
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
@@ -184,7 +186,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
                         if (read == -1) {
                             break;
                         }
-                        inspectorNetworkRequestListener.onData(new String(buffer, 0, read, Ba.a_2.a));
+                        inspectorNetworkRequestListener.onData(new String(buffer, 0, read, Charsets.UTF_8));
                     }
                 } catch (Throwable th) {
                     a.a_2.b(stream, th);
