@@ -125,8 +125,6 @@ import reflectnames.ClassIds;
 
 import resources.ResourceHandle;
 
-import results.ResultFailures;
-
 import support.ObjectHolder;
 
 import surfaces.EncoderSession;
@@ -174,6 +172,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -1026,7 +1025,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
         j9.h_2.e("toString(...)", string);
         String str = "Could not load the image: ".concat(string);
         CodedException codedException = exc instanceof CodedException ? (CodedException) exc : exc instanceof ImageSourceException ? new CodedException("ERR_UNSPECIFIED_ANDROID_EXCEPTION", ((ImageSourceException) exc).getMessage(), exc.getCause()) : new UnexpectedException(exc);
-        continuation.resumeWith(ResultFailures.create(new ImageLoadingException(str, codedException)));
+        continuation.resumeWith(ResultKt.createFailure(new ImageLoadingException(str, codedException)));
     }
 
     /**
