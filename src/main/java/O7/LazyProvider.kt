@@ -6,7 +6,7 @@ import Da.z_2
 import Qa.C_2
 
 // Supplies one of the fetch module's values, chosen by [grid].
-class LazyProvider(@JvmField val module: i, @JvmField val grid: Int) : i9.a_2 {
+class LazyProvider(@JvmField val module: i, @JvmField val grid: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (grid) {
             // The two entries are added to builder.c in this order.

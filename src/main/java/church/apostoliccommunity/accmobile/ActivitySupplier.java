@@ -1,9 +1,11 @@
 package church.apostoliccommunity.accmobile;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Calls one of twelve GpsCameraActivity value methods, chosen by index.
  */
-public final class ActivitySupplier implements i9.a_2 {
+public final class ActivitySupplier implements Function0<Object> {
     public final int index;
     public final GpsCameraActivity activity;
 
