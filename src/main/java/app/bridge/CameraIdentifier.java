@@ -2,9 +2,9 @@ package app.bridge;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.Lists;
 import common.StringHelpers;
 import identity.Identifier;
 import util.Conditions;
@@ -30,7 +30,7 @@ public final class CameraIdentifier
         // Valid only for exactly one id; otherwise checkState fails.
         Conditions.checkState("getInternalId() is only available for single-camera identifiers.", this.cameraIds.size() == 1);
 
-        return (String) Lists.single(this.cameraIds);
+        return (String) CollectionsKt.single(this.cameraIds);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class CameraIdentifier
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("CameraIdentifier{cameraIds=")
-                .append(Lists.joinToString(this.cameraIds, ",", null, null, null, 62));
+                .append(CollectionsKt.joinToString(this.cameraIds, ",", "", "", -1, "...", null));
         Object compatId = this.compatId;
 
         String suffix = "";

@@ -29,9 +29,6 @@ import binder.BinderProxy;
 import biometric.AuthPrompt;
 import bundle.Bundles;
 import callback.FutureListener;
-import collections.Maps;
-import collections.NoEntries;
-import collections.NoItems;
 import common.CodedError;
 import common.StringHelpers;
 import compat.IntentExtras;
@@ -119,6 +116,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -401,7 +399,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             headers.add(cookie.format(true));
 
         }
-        Map map = Maps.mapOf(new kotlin.Pair("Set-Cookie", headers));
+        Map map = MapsKt.mapOf(new kotlin.Pair("Set-Cookie", headers));
         try {
             ((CookieHandler) this.target).put(url.toUri(), map);
         } catch (IOException e) {
@@ -615,7 +613,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     @Override
     public List loadCookies(Url url) {
 
-        NoItems empty = NoItems.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         Intrinsics.checkNotNullParameter(url, "url");
 
         ArrayList cookies = null;
@@ -623,7 +621,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
         Map<String, List<String>> cookieHeaders;
         try {
-            cookieHeaders = ((CookieHandler) this.target).get(url.toUri(), NoEntries.INSTANCE);
+            cookieHeaders = ((CookieHandler) this.target).get(url.toUri(), MapsKt.emptyMap());
         } catch (IOException e) {
             StringBuilder message = new StringBuilder("Loading cookies failed for ");
             UrlBuilder urlBuilder;

@@ -31,9 +31,6 @@ import classdata.ClassDataSource;
 
 import classfinding.ClassFinders;
 
-import collections.ListJoiner;
-import collections.SizeHints;
-
 import config.ConfigSource;
 
 import coroutines.SuspendedCall;
@@ -173,6 +170,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -324,11 +322,11 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
     public final String getQualifiedName(int index) {
         Trio names = buildQualifiedStrings(index);
         List packageParts = (List) names.first;
-        String className = ListJoiner.join((List) names.second, ".", null, null, null, 62);
+        String className = CollectionsKt.joinToString((List) names.second, ".", "", "", -1, "...", null);
         if (packageParts.isEmpty()) {
             return className;
         }
-        return ListJoiner.join(packageParts, "/", null, null, null, 62) + "/" + className;
+        return CollectionsKt.joinToString(packageParts, "/", "", "", -1, "...", null) + "/" + className;
     }
 
     @Override
@@ -671,20 +669,20 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
         block.invoke(builder);
         String className = (String) this.primary;
         ArrayList parameters;
-        ArrayList parameterDescriptors = new ArrayList<>(SizeHints.sizeOrDefault(parameters = builder.parameters));
+        ArrayList parameterDescriptors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters = builder.parameters, 10));
         for (Pair pair : (ArrayList<Pair>) parameters) {
             parameterDescriptors.add((String) pair.getFirst());
         }
         String returnDescriptor = (String) builder.returnType.getFirst();
         j9.h_2.f("ret", returnDescriptor);
         String jvmDescriptor = new StringBuilder().append(name).append('(')
-                .append(ListJoiner.join(parameterDescriptors, "", null, null, DescriptorMapper.INSTANCE, 30))
+                .append(CollectionsKt.joinToString(parameterDescriptors, "", "", "", -1, "...", DescriptorMapper.INSTANCE))
                 .append(')').append(returnDescriptor.length() > 1 ? "L" + returnDescriptor + ";" : returnDescriptor).toString();
         j9.h_2.f("internalName", className);
         j9.h_2.f("jvmDescriptor", jvmDescriptor);
         String signature = className + "." + jvmDescriptor;
         TypeQualifierInfo returnQualifiers = (TypeQualifierInfo) builder.returnType.getSecond();
-        ArrayList parameterQualifiers = new ArrayList<>(SizeHints.sizeOrDefault(parameters));
+        ArrayList parameterQualifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (Pair pair : (ArrayList<Pair>) parameters) {
             parameterQualifiers.add((TypeQualifierInfo) pair.getSecond());
         }
