@@ -2,9 +2,6 @@ package O7
 
 import A8.P_2
 
-import U8.u_2
-import U8.l_2
-
 import expo.modules.fetch.NativeRequestCredentials
 import expo.modules.fetch.NativeRequestInit
 import expo.modules.fetch.NativeRequestRedirect
@@ -34,13 +31,13 @@ class RequestInitDescriptor : i {
             f_2(
                 NativeRequestInit::class.java,
                 arrayOf(
-                    P.a_2(13, P_2::class.java, u_2.x, false)
+                    P.a_2(13, P_2::class.java, emptyMap<String, Any?>(), false)
                 ),
                 arrayOf(
                     h_2(
                         "credentials",
                         arrayOf(
-                            P.a_2(13, a_2::class.java, u_2.x, false)
+                            P.a_2(13, a_2::class.java, emptyMap<String, Any?>(), false)
                         ),
                         p_2.a(NativeRequestCredentials::class.java, false, null),
                         0,
@@ -49,22 +46,18 @@ class RequestInitDescriptor : i {
                     h_2(
                         "headers",
                         arrayOf(
-                            P.a_2(13, a_2::class.java, u_2.x, false)
+                            P.a_2(13, a_2::class.java, emptyMap<String, Any?>(), false)
                         ),
                         p_2.b(
                             List::class.java,
                             false,
-                            l_2.C(
-                                arrayOf<m_2>(
-                                    p_2.b(
-                                        Pair::class.java,
-                                        false,
-                                        l_2.C(
-                                            arrayOf<m_2>(
-                                                p_2.i,
-                                                p_2.i
-                                            )
-                                        )
+                            listOf<m_2>(
+                                p_2.b(
+                                    Pair::class.java,
+                                    false,
+                                    listOf<m_2>(
+                                        p_2.i,
+                                        p_2.i
                                     )
                                 )
                             )
@@ -75,7 +68,7 @@ class RequestInitDescriptor : i {
                     h_2(
                         "method",
                         arrayOf(
-                            P.a_2(13, a_2::class.java, u_2.x, false)
+                            P.a_2(13, a_2::class.java, emptyMap<String, Any?>(), false)
                         ),
                         p_2.i,
                         2,
@@ -84,7 +77,7 @@ class RequestInitDescriptor : i {
                     h_2(
                         "redirect",
                         arrayOf(
-                            P.a_2(13, a_2::class.java, u_2.x, false)
+                            P.a_2(13, a_2::class.java, emptyMap<String, Any?>(), false)
                         ),
                         p_2.a(NativeRequestRedirect::class.java, false, null),
                         3,

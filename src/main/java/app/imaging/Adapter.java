@@ -31,8 +31,6 @@ import S1.y_2;
 import U0.M_2;
 import U0.U_2;
 
-import U8.C_2;
-
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -72,7 +70,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -83,6 +80,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Provider;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.text.Charsets;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -592,7 +591,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         Intent intent;
         if (pickerInput.Y == a0_2.FILE) {
             intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-            String str = (String) U8.k_2.W(list);
+            String str = (String) CollectionsKt.firstOrNull(list);
             intent.setType(str == null ? "*/*" : str);
             if (list.size() > 1) {
                 intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) list.toArray(new String[0]));
@@ -731,7 +730,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         // At the end of the candidate list, every feature must pass its own check, and then the
         // whole group must pass. Any failure yields F.b_2.a.
         if (index >= candidates.size()) {
-            LinkedHashSet features = C_2.C(request.d, selected);
+            Set features = SetsKt.plus(request.d, selected);
             com.bumptech.glide.c_2.g("DefaultFeatureGroupResolver",
                     "getFeatureListResolvedByPriority: features = " + features + ", useCases = " + request.f);
             E_2 cameraInfo = (E_2) this.target;
@@ -756,7 +755,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         // Each candidate is tried first included, then excluded, so earlier candidates win. In the
         // worst case all subsets are visited, e.g. 3 candidates give 8 leaf checks.
         int next = index + 1;
-        F.e_2 result = resolveFeatureListByPriority(request, candidates, next, U8.k_2.h0(selected, candidates.get(index)));
+        F.e_2 result = resolveFeatureListByPriority(request, candidates, next, CollectionsKt.plus(selected, candidates.get(index)));
         if (result instanceof F.a_2) {
             return result;
         }

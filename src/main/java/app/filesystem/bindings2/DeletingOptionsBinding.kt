@@ -30,9 +30,9 @@ class DeletingOptionsBinding : S8.i {
         val descriptor: S8.f_2 = DeletingOptionsBinding().let { binding ->
             S8.f_2(
                 DeletingOptions::class.java,
-                arrayOf(P.a_2(13, P_2::class.java, U8.u_2.x, false)),
+                arrayOf(P.a_2(13, P_2::class.java, emptyMap<String, Any?>(), false)),
                 arrayOf(
-                    S8.h_2("idempotent", arrayOf(P.a_2(13, t8.a_2::class.java, U8.u_2.x, false)), S8.p_2.k, 0, binding)
+                    S8.h_2("idempotent", arrayOf(P.a_2(13, t8.a_2::class.java, emptyMap<String, Any?>(), false)), S8.p_2.k, 0, binding)
                 ),
                 arrayOf(o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2())
             )

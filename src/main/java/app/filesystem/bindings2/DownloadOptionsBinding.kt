@@ -42,12 +42,12 @@ class DownloadOptionsBinding : S8.i {
         val descriptor: S8.f_2 = DownloadOptionsBinding().let { binding ->
             S8.f_2(
                 DownloadOptionsLegacy::class.java,
-                arrayOf(P.a_2(13, P_2::class.java, U8.u_2.x, false)),
+                arrayOf(P.a_2(13, P_2::class.java, emptyMap<String, Any?>(), false)),
                 arrayOf(
-                    S8.h_2("md5", arrayOf(P.a_2(13, t8.a_2::class.java, U8.u_2.x, false)), S8.p_2.k, 0, binding),
-                    S8.h_2("cache", arrayOf(P.a_2(13, t8.a_2::class.java, U8.u_2.x, false)), S8.p_2.l, 1, binding),
-                    S8.h_2("headers", arrayOf(P.a_2(13, t8.a_2::class.java, U8.u_2.x, false)), S8.p_2.b(Map::class.java, true, U8.l_2.C(arrayOf<S8.m_2>(S8.p_2.i, S8.p_2.i))), 2, binding),
-                    S8.h_2("sessionType", arrayOf(P.a_2(13, t8.a_2::class.java, U8.u_2.x, false)), S8.p_2.a(SessionType::class.java, false, null), 3, binding)
+                    S8.h_2("md5", arrayOf(P.a_2(13, t8.a_2::class.java, emptyMap<String, Any?>(), false)), S8.p_2.k, 0, binding),
+                    S8.h_2("cache", arrayOf(P.a_2(13, t8.a_2::class.java, emptyMap<String, Any?>(), false)), S8.p_2.l, 1, binding),
+                    S8.h_2("headers", arrayOf(P.a_2(13, t8.a_2::class.java, emptyMap<String, Any?>(), false)), S8.p_2.b(Map::class.java, true, listOf<S8.m_2>(S8.p_2.i, S8.p_2.i)), 2, binding),
+                    S8.h_2("sessionType", arrayOf(P.a_2(13, t8.a_2::class.java, emptyMap<String, Any?>(), false)), S8.p_2.a(SessionType::class.java, false, null), 3, binding)
                 ),
                 arrayOf(o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2())
             )

@@ -37,10 +37,10 @@ class WritingOptionsBinding : S8.i {
         val descriptor: S8.f_2 = WritingOptionsBinding().let { binding ->
             S8.f_2(
                 WritingOptions::class.java,
-                arrayOf(P.a_2(13, P_2::class.java, U8.u_2.x, false)),
+                arrayOf(P.a_2(13, P_2::class.java, emptyMap<String, Any?>(), false)),
                 arrayOf(
-                    S8.h_2("encoding", arrayOf(P.a_2(13, t8.a_2::class.java, U8.u_2.x, false)), S8.p_2.a(EncodingType::class.java, false, null), 0, binding),
-                    S8.h_2("append", arrayOf(P.a_2(13, t8.a_2::class.java, U8.u_2.x, false)), S8.p_2.k, 1, binding)
+                    S8.h_2("encoding", arrayOf(P.a_2(13, t8.a_2::class.java, emptyMap<String, Any?>(), false)), S8.p_2.a(EncodingType::class.java, false, null), 0, binding),
+                    S8.h_2("append", arrayOf(P.a_2(13, t8.a_2::class.java, emptyMap<String, Any?>(), false)), S8.p_2.k, 1, binding)
                 ),
                 arrayOf(o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2(), o2.d_2())
             )
