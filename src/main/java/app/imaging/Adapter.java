@@ -82,6 +82,7 @@ import javax.inject.Provider;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -188,7 +189,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
                         inspectorNetworkRequestListener.onData(new String(buffer, 0, read, Charsets.UTF_8));
                     }
                 } catch (Throwable th) {
-                    a.a_2.b(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
                 stream.close();
@@ -196,7 +197,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
             inspectorNetworkRequestListener.onCompletion();
         } catch (Throwable th) {
             try {
-                a.a_2.b(body, th);
+                CloseableKt.closeFinally(body, th);
                 throw th;
             } catch (IOException e) {
                 inspectorNetworkRequestListener.onError(e.getMessage());
@@ -205,7 +206,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         }
         // Closing the body declares no exceptions but may still fail with an IOException.
         try {
-            a.a_2.b(body, null);
+            CloseableKt.closeFinally(body, null);
         } catch (Exception e) {
             if (!(e instanceof IOException)) {
                 throw e;
