@@ -1,9 +1,9 @@
 package O7
 
-import Da.v_2
-import Da.z_2
-
 import Qa.C_2
+
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
 
 // Supplies one of the fetch module's values, chosen by [grid].
 class LazyProvider(@JvmField val module: i, @JvmField val grid: Int) : () -> Any? {
@@ -31,7 +31,7 @@ class LazyProvider(@JvmField val module: i, @JvmField val grid: Int) : () -> Any
                 (module.a.value as C_2).i0 as v4.a_2
             }
             else -> run {
-                z_2.b(module.getAppContext().g.x.R(v_2("expo.modules.fetch.CoroutineScope")))
+                CoroutineScope(module.getAppContext().g.x.R(CoroutineName("expo.modules.fetch.CoroutineScope")))
             }
         }
     }

@@ -7,8 +7,6 @@ import B.V_2;
 
 import D1.r_2;
 
-import Da.q_2;
-
 import H.E_2;
 import H.H0_2;
 
@@ -80,6 +78,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Provider;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.io.CloseableKt;
@@ -369,12 +368,12 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
                     j9.h_2.e("getContentResolver(...)", contentResolver);
                     contentResolver.takePersistableUriPermission(uri, flags);
                     // Ordinal 0 builds a file, ordinal 1 a directory, and any other value throws
-                    // q_2.
+                    // NoWhenBranchMatchedException.
                     int ordinal = pickerType.ordinal();
                     FileSystemPath path;
                     if (ordinal != 0) {
                         if (ordinal != 1) {
-                            throw new q_2(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         path = new FileSystemDirectory(uri, 0);
                     } else {
@@ -402,7 +401,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         FileSystemPath path;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new q_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             if (data == null) {
                 data = Uri.EMPTY;
@@ -778,7 +777,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
             U_2 current = (U_2) expected;
             // An M_2 or U0.V_2.b state is always replaced. A U0.c_2 state is replaced only by a
             // larger a, e.g. 3 becomes 5 but stays 3 against 2. A K_2 state is kept, and any other
-            // state throws q_2.
+            // state throws NoWhenBranchMatchedException.
             if (current instanceof M_2 || j9.h_2.b(current, U0.V_2.b)) {
                 current = newState;
             } else if (current instanceof U0.c_2) {
@@ -786,7 +785,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
                     current = newState;
                 }
             } else if (!(current instanceof U0.K_2)) {
-                throw new q_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             if (expected == null) {
                 expected = update;

@@ -87,7 +87,7 @@ class MainApplication : Application(), k_2 {
         (a4.c_2.b as a4.b_2).javaClass
         ReactNativeFeatureFlagsCxxInterop.override(provider)
       }
-      else -> throw Da.q_2(0)
+      else -> throw NoWhenBranchMatchedException()
     }
     // This is set only after the flag override above has completed.
     N3.a_2.b = true
