@@ -39,6 +39,8 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.logging.Logger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.imaging.Adapter;
 import app.media.MediaDispatcher;
 
@@ -310,13 +312,13 @@ public final class TaskRunnable implements Runnable {
                 o2.a_2 cacheKey = (o2.a_2) this.second;
                 t3.i cacheValue = (t3.i) this.third;
                 Adapter adapter = cacheOwner.g;
-                j9.h_2.f("$key", cacheKey);
+                Intrinsics.checkNotNullParameter(cacheKey, "$key");
                 // The finally block makes adapter.put and close run even when e throws. The value is
                 // closed only after put has used it.
                 try {
                     cacheOwner.e(cacheKey, cacheValue);
                 } finally {
-                    j9.h_2.c(cacheValue);
+                    Intrinsics.checkNotNull(cacheValue);
                     adapter.put(cacheKey, cacheValue);
                     cacheValue.close();
                 }
@@ -353,8 +355,8 @@ public final class TaskRunnable implements Runnable {
                 i1.i effectsController = (i1.i) this.first;
                 View animatedView = (View) this.second;
                 T1.b_2 animationInfo = (i1.e_2) this.third;
-                j9.h_2.f("this$0", effectsController);
-                j9.h_2.f("$animationInfo", animationInfo);
+                Intrinsics.checkNotNullParameter(effectsController, "this$0");
+                Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
                 // The view transition ends before d() runs on the animation info.
                 effectsController.a.endViewTransition(animatedView);
                 animationInfo.d();
@@ -685,13 +687,13 @@ public final class TaskRunnable implements Runnable {
                 try {
                     Iterator iterator = entries.iterator();
                     Object match;
-                    // Finds the first entry whose f() matches searchedName under j9.h_2.b. With no
+                    // Finds the first entry whose f() matches searchedName under Intrinsics.areEqual. With no
                     // match or a null lifecycle nothing happens.
                     while (true) {
                         if (iterator.hasNext()) {
                             Object next = iterator.next();
                             E_2 candidate = (E_2) next;
-                            if (j9.h_2.b(candidate.f(), searchedName)) {
+                            if (Intrinsics.areEqual(candidate.f(), searchedName)) {
                                 match = next;
                                 break;
                             }

@@ -82,6 +82,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -159,14 +160,14 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         u_2 headers = response.f0;
         HashMap map = new HashMap();
         Comparator caseInsensitiveOrder = String.CASE_INSENSITIVE_ORDER;
-        j9.h_2.e("CASE_INSENSITIVE_ORDER", caseInsensitiveOrder);
+        Intrinsics.checkNotNullExpressionValue(caseInsensitiveOrder, "CASE_INSENSITIVE_ORDER");
         TreeSet treeSet = new TreeSet(caseInsensitiveOrder);
         int size = headers.size();
         for (int i = 0; i < size; i++) {
             treeSet.add(headers.g(i));
         }
         Set headerNames = Collections.unmodifiableSet(treeSet);
-        j9.h_2.e("Collections.unmodifiableSet(result)", headerNames);
+        Intrinsics.checkNotNullExpressionValue(headerNames, "Collections.unmodifiableSet(result)");
         Iterator it = headerNames.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
@@ -240,19 +241,19 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
 
     public Adapter(CropRect cropRect) {
         this.kind = 26;
-        j9.h_2.f("rect", cropRect);
+        Intrinsics.checkNotNullParameter(cropRect, "rect");
         this.target = cropRect;
     }
 
     @Override
     public Bitmap e(Bitmap bitmap) throws c0_2 {
-        j9.h_2.f("bitmap", bitmap);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         CropRect cropRect = (CropRect) this.target;
         // Origin, and origin plus size, are compared against the bitmap dimensions, and failing
         // input throws c0_2(20). The int casts truncate fractional values, so 10.9 becomes 10.
         if (cropRect.getOriginX() <= bitmap.getWidth() && cropRect.getOriginY() <= bitmap.getHeight() && (int) cropRect.getOriginX() + (int) cropRect.getWidth() <= bitmap.getWidth() && (int) cropRect.getOriginY() + (int) cropRect.getHeight() <= bitmap.getHeight()) {
             Bitmap bitmap2 = Bitmap.createBitmap(bitmap, (int) cropRect.getOriginX(), (int) cropRect.getOriginY(), (int) cropRect.getWidth(), (int) cropRect.getHeight());
-            j9.h_2.e("createBitmap(...)", bitmap2);
+            Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
             return bitmap2;
         }
         throw new c0_2(20);
@@ -260,7 +261,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
 
     public Adapter(S8.f_2 introspectableData) {
         this.kind = 1;
-        j9.h_2.f("introspectableData", introspectableData);
+        Intrinsics.checkNotNullParameter(introspectableData, "introspectableData");
         this.target = introspectableData;
     }
 
@@ -353,11 +354,11 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         if (intent.getClipData() != null) {
             ArrayList arrayList = new ArrayList();
             ClipData clipData = intent.getClipData();
-            j9.h_2.c(clipData);
+            Intrinsics.checkNotNull(clipData);
             int itemCount = clipData.getItemCount();
             for (int i = 0; i < itemCount; i++) {
                 ClipData currentClipData = intent.getClipData();
-                j9.h_2.c(currentClipData);
+                Intrinsics.checkNotNull(currentClipData);
                 Uri uri = currentClipData.getItemAt(i).getUri();
                 if (uri != null) {
                     Context context = module.getAppContext().b.f();
@@ -365,7 +366,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
                         throw new IllegalArgumentException("React Application Context is null");
                     }
                     ContentResolver contentResolver = context.getContentResolver();
-                    j9.h_2.e("getContentResolver(...)", contentResolver);
+                    Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                     contentResolver.takePersistableUriPermission(uri, flags);
                     // Ordinal 0 builds a file, ordinal 1 a directory, and any other value throws
                     // NoWhenBranchMatchedException.
@@ -391,7 +392,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
                 throw new IllegalArgumentException("React Application Context is null");
             }
             ContentResolver contentResolver = context.getContentResolver();
-            j9.h_2.e("getContentResolver(...)", contentResolver);
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             contentResolver.takePersistableUriPermission(data, flags);
         } else {
             data = null;
@@ -406,13 +407,13 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
             if (data == null) {
                 data = Uri.EMPTY;
             }
-            j9.h_2.c(data);
+            Intrinsics.checkNotNull(data);
             path = new FileSystemDirectory(data, 0);
         } else {
             if (data == null) {
                 data = Uri.EMPTY;
             }
-            j9.h_2.c(data);
+            Intrinsics.checkNotNull(data);
             path = new FileSystemFile(data, 0);
         }
         List paths = I2.a_2.n(path);
@@ -500,8 +501,8 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
 
     @Override
     public void loadScriptFromAssets(AssetManager assetManager, String str, boolean z) {
-        j9.h_2.f("assetManager", assetManager);
-        j9.h_2.f("assetURL", str);
+        Intrinsics.checkNotNullParameter(assetManager, "assetManager");
+        Intrinsics.checkNotNullParameter(str, "assetURL");
         ReactInstance reactInstance = (ReactInstance) this.target;
         reactInstance.a.y.set(str);
         ReactInstance.a(reactInstance, assetManager, str);
@@ -509,8 +510,8 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
 
     @Override
     public void loadScriptFromFile(String str, String str2, boolean z) {
-        j9.h_2.f("fileName", str);
-        j9.h_2.f("sourceURL", str2);
+        Intrinsics.checkNotNullParameter(str, "fileName");
+        Intrinsics.checkNotNullParameter(str2, "sourceURL");
         ReactInstance reactInstance = (ReactInstance) this.target;
         reactInstance.a.y.set(str2);
         ReactInstance.b(reactInstance, str, str2);
@@ -518,15 +519,15 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
 
     @Override
     public void setSourceURLs(String str, String str2) {
-        j9.h_2.f("deviceURL", str);
-        j9.h_2.f("remoteURL", str2);
+        Intrinsics.checkNotNullParameter(str, "deviceURL");
+        Intrinsics.checkNotNullParameter(str2, "remoteURL");
         ((ReactInstance) this.target).a.y.set(str);
     }
 
     @Override
     public void loadSplitBundleFromFile(String str, String str2) {
-        j9.h_2.f("fileName", str);
-        j9.h_2.f("sourceURL", str2);
+        Intrinsics.checkNotNullParameter(str, "fileName");
+        Intrinsics.checkNotNullParameter(str2, "sourceURL");
         ReactInstance.b((ReactInstance) this.target, str, str2);
     }
 
@@ -534,7 +535,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     public void m(Serializable input, Object output) {
         Y7.a_2 request = (Y7.a_2) input;
         Y7.i result = (Y7.i) output;
-        j9.h_2.f("result", result);
+        Intrinsics.checkNotNullParameter(result, "result");
         X7.l_2.b((X7.l_2) this.target, result, request.y);
     }
 
@@ -545,7 +546,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         this.kind = i;
         switch (i) {
             case 16:
-                j9.h_2.f("timeUnit", TimeUnit.MINUTES);
+                Intrinsics.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
                 D_2 pool = new D_2(Ta.c_2.h);
                 this.target = pool;
                 return;
@@ -586,7 +587,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     @Override
     public Intent k(h.i context, Serializable input) {
         P7.j pickerInput = (P7.j) input;
-        j9.h_2.f("input", pickerInput);
+        Intrinsics.checkNotNullParameter(pickerInput, "input");
         List list = pickerInput.y;
         Intent intent;
         if (pickerInput.Y == a0_2.FILE) {
@@ -763,7 +764,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     }
 
     public void updateState(U_2 newState) {
-        j9.h_2.f("newState", newState);
+        Intrinsics.checkNotNullParameter(newState, "newState");
         Ga.r_2 holder = (Ga.r_2) this.target;
         Object expected;
         Object update;
@@ -778,7 +779,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
             // An M_2 or U0.V_2.b state is always replaced. A U0.c_2 state is replaced only by a
             // larger a, e.g. 3 becomes 5 but stays 3 against 2. A K_2 state is kept, and any other
             // state throws NoWhenBranchMatchedException.
-            if (current instanceof M_2 || j9.h_2.b(current, U0.V_2.b)) {
+            if (current instanceof M_2 || Intrinsics.areEqual(current, U0.V_2.b)) {
                 current = newState;
             } else if (current instanceof U0.c_2) {
                 if (newState.a > current.a) {

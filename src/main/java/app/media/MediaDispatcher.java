@@ -208,7 +208,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
      */
     @Override
     public final ClassDataEntry findClassData(ClassIdentifier classId) {
-        j9.h_2.f("classId", classId);
+        Intrinsics.checkNotNullParameter(classId, "classId");
         ImagePickerBridge imagePickerBridge = (ImagePickerBridge) this.primary;
         BinaryClassDeserializer deserializer = (BinaryClassDeserializer) this.secondary;
         Objects.requireNonNull(deserializer.components().settings);
@@ -674,12 +674,12 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
             parameterDescriptors.add((String) pair.getFirst());
         }
         String returnDescriptor = (String) builder.returnType.getFirst();
-        j9.h_2.f("ret", returnDescriptor);
+        Intrinsics.checkNotNullParameter(returnDescriptor, "ret");
         String jvmDescriptor = new StringBuilder().append(name).append('(')
                 .append(CollectionsKt.joinToString(parameterDescriptors, "", "", "", -1, "...", DescriptorMapper.INSTANCE))
                 .append(')').append(returnDescriptor.length() > 1 ? "L" + returnDescriptor + ";" : returnDescriptor).toString();
-        j9.h_2.f("internalName", className);
-        j9.h_2.f("jvmDescriptor", jvmDescriptor);
+        Intrinsics.checkNotNullParameter(className, "internalName");
+        Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
         String signature = className + "." + jvmDescriptor;
         TypeQualifierInfo returnQualifiers = (TypeQualifierInfo) builder.returnType.getSecond();
         ArrayList parameterQualifiers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
@@ -942,10 +942,10 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
      * gives "foo(I)V".
      */
     public final com.google.firebase.messaging.v_2 memberVisitor(SimpleName name, String descriptor) {
-        j9.h_2.f("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         Object unusedMarker = com.google.firebase.messaging.v_2.e0;
         String nameString = name.asString();
-        j9.h_2.e("asString(...)", nameString);
+        Intrinsics.checkNotNullExpressionValue(nameString, "asString(...)");
         String signature = nameString.concat(descriptor);
         JvmMemberSignature memberSignature = new JvmMemberSignature(signature);
         return new com.google.firebase.messaging.v_2(this, memberSignature);
@@ -954,7 +954,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
     @Override
     public final String getString(int index) {
         String str = (String) ((StringList) this.primary).strings.get(index);
-        j9.h_2.e("getString(...)", str);
+        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         return str;
     }
 
@@ -991,7 +991,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
             int shortNameIndex = entry.shortNameIndex;
             String shortName = (String) strings.strings.get(shortNameIndex);
             NameKind nameKind = entry.kind;
-            j9.h_2.c(nameKind);
+            Intrinsics.checkNotNull(nameKind);
             int ordinal = nameKind.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
@@ -1020,7 +1020,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
     public final void onImageFailed(Exception exc) {
         SuspendedCall continuation = (SuspendedCall) this.primary;
         String string = ((Uri) this.secondary).toString();
-        j9.h_2.e("toString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         String str = "Could not load the image: ".concat(string);
         CodedException codedException = exc instanceof CodedException ? (CodedException) exc : exc instanceof ImageSourceException ? new CodedException("ERR_UNSPECIFIED_ANDROID_EXCEPTION", ((ImageSourceException) exc).getMessage(), exc.getCause()) : new UnexpectedException(exc);
         continuation.resumeWith(ResultKt.createFailure(new ImageLoadingException(str, codedException)));
@@ -1045,8 +1045,8 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
 
     public MediaDispatcher(StringList strings, QualifiedNameList qualifiedNames) {
         this.kind = 18;
-        j9.h_2.f("strings", strings);
-        j9.h_2.f("qualifiedNames", qualifiedNames);
+        Intrinsics.checkNotNullParameter(strings, "strings");
+        Intrinsics.checkNotNullParameter(qualifiedNames, "qualifiedNames");
         this.primary = strings;
         this.secondary = qualifiedNames;
     }
@@ -1134,7 +1134,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
 
     public MediaDispatcher(SignatureRegistry registry, String className) {
         this.kind = 7;
-        j9.h_2.f("className", className);
+        Intrinsics.checkNotNullParameter(className, "className");
         this.secondary = registry;
         this.primary = className;
     }

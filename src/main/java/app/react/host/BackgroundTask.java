@@ -19,6 +19,8 @@ import java.util.Iterator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The kind selects the job: 0 reloads the React host, 1 reverse-geocodes, 2 starts the messaging
  * service, any other value evicts a cache key. first and second must match the types cast for that
@@ -131,7 +133,7 @@ public final class BackgroundTask implements Callable {
             default:
                 m3.b_2 bufferedCache = (m3.b_2) this.first;
                 o2.a_2 key = (o2.a_2) this.second;
-                j9.h_2.f("$key", key);
+                Intrinsics.checkNotNullParameter(key, "$key");
                 bufferedCache.g.removeAndClose(key);
                 p2.g_2 storageCache = (p2.g_2) bufferedCache.a;
                 synchronized (storageCache.l) {

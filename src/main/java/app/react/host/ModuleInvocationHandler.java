@@ -5,10 +5,10 @@ import com.facebook.react.bridge.JavaScriptModuleRegistry;
 import com.facebook.react.bridge.WritableNativeArray;
 import com.facebook.react.runtime.ReactHostImpl;
 
-import j9.h_2;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each proxy call to the React host as a call on the interface's JS module, named after
@@ -19,20 +19,20 @@ public final class ModuleInvocationHandler implements InvocationHandler {
     public final Class moduleInterface;
 
     public ModuleInvocationHandler(ReactHostImpl reactHost, Class moduleInterface) {
-        h_2.f("reactHost", reactHost);
+        Intrinsics.checkNotNullParameter(reactHost, "reactHost");
         this.reactHost = reactHost;
         this.moduleInterface = moduleInterface;
     }
 
     @Override // java.lang.reflect.InvocationHandler
     public final Object invoke(Object proxy, Method method, Object[] args) {
-        h_2.f("proxy", proxy);
-        h_2.f("method", method);
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(method, "method");
         // A method without parameters is called with null args.
         WritableNativeArray arguments = args != null ? Arguments.fromJavaArgs(args) : new WritableNativeArray();
         String jSModuleName = JavaScriptModuleRegistry.Companion.getJSModuleName(this.moduleInterface);
         String name = method.getName();
-        h_2.e("getName(...)", name);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         this.reactHost.c(jSModuleName, name, arguments);
         // Always null, so proxied methods must be void; a primitive return type would throw when
         // the proxy unboxes it.

@@ -5,6 +5,8 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CheckinLocationListener implements LocationListener {
    public final CheckinLocationModule module;
 
@@ -14,7 +16,7 @@ public final class CheckinLocationListener implements LocationListener {
 
    @Override
    public final void onLocationChanged(Location location) {
-      j9.h_2.f("location", location);
+      Intrinsics.checkNotNullParameter(location, "location");
       boolean fromMockProvider = location.isFromMockProvider();
       CheckinLocationModule target = this.module;
       // A mock fix ends the check-in at once with an error. A real fix that fails the accuracy or
@@ -33,12 +35,12 @@ public final class CheckinLocationListener implements LocationListener {
     */
    @Override
    public final void onProviderDisabled(String provider) {
-      j9.h_2.f("provider", provider);
+      Intrinsics.checkNotNullParameter(provider, "provider");
    }
 
    @Override
    public final void onProviderEnabled(String provider) {
-      j9.h_2.f("provider", provider);
+      Intrinsics.checkNotNullParameter(provider, "provider");
    }
 
    @Override

@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Focus ring drawn at centerX and centerY, in this view's pixels. It starts INVISIBLE and is
  * skipped by accessibility services.
@@ -28,7 +30,7 @@ public final class FocusReticleView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j9.h_2.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         GpsCameraActivity gpsCameraActivity = this.activity;
         float dp = (float) gpsCameraActivity.getDp(26);
         Paint paint = new Paint(1);

@@ -2,6 +2,8 @@ package church.apostoliccommunity.accmobile;
 
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GpsCameraUiTask implements Runnable {
    public final int kind;
    public final GpsCameraActivity activity;
@@ -51,7 +53,7 @@ public final class GpsCameraUiTask implements Runnable {
          // Busy is already cleared before this check. A missing status view then throws without
          // setting any text.
          if(processStatus == null) {
-            j9.h_2.l("status");
+            Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
          }
 
@@ -61,7 +63,7 @@ public final class GpsCameraUiTask implements Runnable {
          target.busy = false;
          TextView captureStatus = target.status;
          if(captureStatus == null) {
-            j9.h_2.l("status");
+            Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
          }
 

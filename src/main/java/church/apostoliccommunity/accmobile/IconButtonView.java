@@ -6,6 +6,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Draws one named line icon, centred, at 28dp square. icon names the shape. A name with no case
  * below draws nothing but stays clickable.
@@ -30,7 +32,7 @@ public final class IconButtonView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j9.h_2.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         GpsCameraActivity gpsCameraActivity = this.activity;
         // Icons are drawn on a 24-unit grid scaled to dp. For example, getDp(28) = 56 gives a
         // scale of about 2.33, and a 100 px wide view gets a left offset of 22 px.
@@ -45,7 +47,7 @@ public final class IconButtonView extends View {
         String str = this.icon;
         // Only the flash icon changes colour, and only while flash is on. Every other icon uses -1
         // (opaque white).
-        paint.setColor(j9.h_2.b(str, "flash") && gpsCameraActivity.flash ? -14498466 : -1);
+        paint.setColor(Intrinsics.areEqual(str, "flash") && gpsCameraActivity.flash ? -14498466 : -1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.8f);
         paint.setStrokeCap(Paint.Cap.ROUND);

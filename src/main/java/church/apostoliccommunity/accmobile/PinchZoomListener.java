@@ -7,6 +7,8 @@ import android.view.ScaleGestureDetector;
 
 import com.canhub.cropper.CropOverlayView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * mode 0 requires target to be a GpsCameraActivity. Any other mode requires a CropOverlayView. A
  * mismatch throws ClassCastException.
@@ -24,7 +26,7 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
     public final boolean onScale(ScaleGestureDetector detector) {
         switch (mode) {
             case 0:
-                j9.h_2.f("detector", detector);
+                Intrinsics.checkNotNullParameter(detector, "detector");
                 GpsCameraActivity activity = (GpsCameraActivity) target;
                 // Returning false leaves the scale unconsumed, so the detector keeps accumulating
                 // the factor until interaction is allowed.
@@ -43,7 +45,7 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
                 }
                 return true;
             default:
-                j9.h_2.f("detector", detector);
+                Intrinsics.checkNotNullParameter(detector, "detector");
                 CropOverlayView cropView = (CropOverlayView) target;
                 k2.z_2 handler = cropView.i0;
                 RectF rectF = cropView.i0.g();
@@ -73,7 +75,7 @@ public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleG
     public boolean onScaleBegin(ScaleGestureDetector detector) {
         switch (mode) {
             case 0:
-                j9.h_2.f("detector", detector);
+                Intrinsics.checkNotNullParameter(detector, "detector");
                 // Returning false here cancels the whole gesture before any onScale call.
                 return ((GpsCameraActivity) target).interactionAllowed();
             default:

@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shutter control. Its look and spoken label follow the activity's recording and videoMode state
  * plus timerActive.
@@ -35,7 +37,7 @@ public final class ShutterButtonView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        j9.h_2.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float width = ((float) getWidth()) / 2.0f;
         float height = ((float) getHeight()) / 2.0f;
         // The ring radius is 39% of the shorter side. For a 100x80 view that is 31.2 px, giving a
