@@ -40,6 +40,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import app.imaging.Adapter;
 import app.media.MediaDispatcher;
@@ -290,14 +291,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 21:
                 ReentrantLock lock = (ReentrantLock) this.first;
-                j9.o_2 signalled = (j9.o_2) this.second;
+                Ref.BooleanRef signalled = (Ref.BooleanRef) this.second;
                 Condition condition = (Condition) this.third;
                 lock.lock();
                 try {
                     // The flag is checked and set under the same lock as the signal, so later runs
-                    // do nothing and a waiter that tests x under this lock cannot miss the signal.
-                    if (!signalled.x) {
-                        signalled.x = true;
+                    // do nothing and a waiter that tests element under this lock cannot miss the signal.
+                    if (!signalled.element) {
+                        signalled.element = true;
                         condition.signal();
                     }
                     return;

@@ -61,10 +61,10 @@ class TaskRunnableTest {
   }
 
   @Test fun signalOnceResultsOrErrorAndRequestDone() {
-    val lock = java.util.concurrent.locks.ReentrantLock(); val flag = j9.o_2(); var signals = 0
+    val lock = java.util.concurrent.locks.ReentrantLock(); val flag = kotlin.jvm.internal.Ref.BooleanRef(); var signals = 0
     val condition = object : java.util.concurrent.locks.Condition by lock.newCondition() { override fun signal() { signals++ } }
     repeat(2) { TaskRunnable(lock, flag, condition, 21).run() }
-    assertTrue(signals == 1 && flag.x)
+    assertTrue(signals == 1 && flag.element)
 
     val got = ArrayList<Any?>()
     val target = b_2(object : b_2.ResultsCallback { override fun onError(error: Throwable) { got.add(error) }; override fun a(results: List<*>?) { got.add(results) } })
