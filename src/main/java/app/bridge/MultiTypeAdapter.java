@@ -102,13 +102,11 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.net.CookieHandler;
 import java.nio.Buffer;
-import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -141,30 +139,30 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     public final int viewType;
     public Object target;
 
-    public MultiTypeAdapter(int adjustedPosition, Object convertView2) {
-        viewType = adjustedPosition;
-        target = convertView2;
+    public MultiTypeAdapter(int viewType, Object target) {
+        this.viewType = viewType;
+        this.target = target;
     }
 
     /**
      * FixedNode passes through unchanged. Any other node is shifted by the negated offset of
      * target, which must be an OffsetSource: an offset of 10 gives OffsetNode(-10, node).
      */
-    public Node wrapWithOffset(Node convertView2) {
-        if(convertView2 instanceof FixedNode) {
-            return convertView2;
+    public Node wrapWithOffset(Node node) {
+        if(node instanceof FixedNode) {
+            return node;
         }
-        return new OffsetNode(-((OffsetSource)target).offset(), convertView2);
+        return new OffsetNode(-((OffsetSource)target).offset(), node);
     }
 
     /**
      * Builds an empty target chosen by viewType: 19 is a HashMap, 21 a CacheStore(18), 22 an
      * AtomicInteger and 23 a LinkedHashSet. Any other value gets a SparseIntArray.
      */
-    public MultiTypeAdapter(int adjustedPosition) {
-        this.viewType = adjustedPosition;
+    public MultiTypeAdapter(int viewType) {
+        this.viewType = viewType;
 
-        switch (adjustedPosition){
+        switch (viewType){
             case 19:
                 target = new HashMap();
                 break;
@@ -187,12 +185,11 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     /**
      * Only the encryptor is kept; decryptKey depends on it being the target.
      */
-    public MultiTypeAdapter(ReactApplicationContext convertView, SymmetricEncryptor mAESEncryptor)
+    public MultiTypeAdapter(ReactApplicationContext context, SymmetricEncryptor encryptor)
     {
         this.viewType = 12;
 
-        this.target = mAESEncryptor;
-        SecureRandom convertView2 = new SecureRandom();
+        this.target = encryptor;
     }
 
     /**
@@ -206,7 +203,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         Validate.notNull(mLoader);
     }
 
-    public MultiTypeAdapter(Uri adjustedPosition, ClipDescription convertView2, Uri uri)
+    public MultiTypeAdapter(Uri contentUri, ClipDescription description, Uri linkUri)
     {
 
         viewType = 14;
@@ -214,34 +211,34 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         // API 25 and up use FrameworkContentInfo; older releases use ContentInfoHolder.
         if (Build.VERSION.SDK_INT >= 25)
         {
-            this.target = new FrameworkContentInfo(adjustedPosition, convertView2, uri);
+            this.target = new FrameworkContentInfo(contentUri, description, linkUri);
         }
         else
         {
-            this.target = new ContentInfoHolder(adjustedPosition, convertView2, uri, 11);
+            this.target = new ContentInfoHolder(contentUri, description, linkUri, 11);
         }
     }
 
-    public MultiTypeAdapter(CookieHandler convertView2)
+    public MultiTypeAdapter(CookieHandler cookieHandler)
     {
         this.viewType = 16;
-        this.target = convertView2;
+        this.target = cookieHandler;
     }
 
-    public MultiTypeAdapter(Class convertView2)
+    public MultiTypeAdapter(Class type)
     {
         this.viewType = 20;
-        this.target = (Class) convertView2;
+        this.target = type;
     }
 
     /**
      * target stays null. Of these methods, only focusView and hideKeyboard return early on a null
      * target.
      */
-    public MultiTypeAdapter(int adjustedPosition, boolean convertView2)
+    public MultiTypeAdapter(int viewType, boolean unused)
     {
 
-        viewType = adjustedPosition;
+        this.viewType = viewType;
     }
 
     public MultiTypeAdapter(AnimationBackend backend)
@@ -250,14 +247,14 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         this.target = backend;
     }
 
-    public MultiTypeAdapter(ResizeOptions convertView2)
+    public MultiTypeAdapter(ResizeOptions options)
     {
         viewType = 26;
-        this.target = convertView2;
+        this.target = options;
     }
 
     @Override
-    public SourceLoader createDrawable(LoaderRegistry typedIcon)
+    public SourceLoader createDrawable(LoaderRegistry registry)
     {
         // Role 18 needs an AssetManager target; every other role is treated as holding a
         // CacheStore.
@@ -276,29 +273,29 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
      * is rethrown unchecked and leaves the source unset.
      */
     @Override
-    public void accept(Object cameraClient, Object completionSource)
+    public void accept(Object serviceClient, Object completionSource)
     {
         try {
-            com.google.android.gms.common.internal.a_2 client = (ServiceClient) cameraClient;
+            com.google.android.gms.common.internal.a_2 client = (ServiceClient) serviceClient;
             CompletionSource source = (CompletionSource) completionSource;
             BinderProxy proxy = (ServiceProxy) client.q();
             RequestPayload payload = (RequestPayload) target;
-            Parcel obtain = Parcel.obtain();
-            obtain.writeInterfaceToken(proxy.descriptor);
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken(proxy.descriptor);
             int token = ParcelHelper.token;
             if (payload == null) {
-                obtain.writeInt(0);
+                data.writeInt(0);
             } else {
-                obtain.writeInt(1);
-                payload.writeToParcel(obtain, 0);
+                data.writeInt(1);
+                payload.writeToParcel(data, 0);
             }
             // One-way call with transaction code 1.
             try {
                 // Flag 1 marks the call as one-way, so no reply parcel is passed.
-                proxy.remote.transact(1, obtain, null, 1);
+                proxy.remote.transact(1, data, null, 1);
             } finally {
                 // Recycled in finally so the parcel is returned even when transact throws.
-                obtain.recycle();
+                data.recycle();
             }
             source.setResult(null);
         } catch (Throwable thrown) {
@@ -316,7 +313,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     @Override
     public Object c() {
         ((Buffer) this.target).position(0);
-        return (ByteBuffer) this.target;
+        return this.target;
     }
 
     @Override
@@ -386,7 +383,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     @Override
-    public void onFailure(Throwable convertView2)
+    public void onFailure(Throwable thrown)
     {
     }
 
@@ -455,7 +452,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         Uri uri;
         CropRequest cropRequest = (CropRequest) obj;
         Checks.checkParameter("input", cropRequest);
-        intent = new Intent(activity, (Class<?>) ExpoCropImageActivity.class);
+        intent = new Intent(activity, ExpoCropImageActivity.class);
 
         uri = com.bumptech.glide.f_2.p(cropRequest.outputFile, activity);
         Uri uri2 = Uri.parse(cropRequest.sourceUri);
