@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -8,8 +9,10 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Base64;
+import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -209,7 +212,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         viewType = 14;
 
         // API 25 and up use FrameworkContentInfo; older releases use ContentInfoHolder.
-        if (Build.VERSION.SDK_INT >= 25)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
         {
             this.target = new FrameworkContentInfo(contentUri, description, linkUri);
         }
@@ -292,7 +295,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             // One-way call with transaction code 1.
             try {
                 // Flag 1 marks the call as one-way, so no reply parcel is passed.
-                proxy.remote.transact(1, data, null, 1);
+                proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // Recycled in finally so the parcel is returned even when transact throws.
                 data.recycle();
@@ -419,7 +422,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             }
             Checks.checkNotNull(redactedUrl);
             message.append(redactedUrl);
-            PlatformLogger.log(5, message.toString(), e);
+            PlatformLogger.log(Log.WARN, message.toString(), e);
         }
     }
 
@@ -504,13 +507,13 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     @Override
-    public Object parseCropResult(Serializable serializable, int i, Intent intent) {
+    public Object parseCropResult(Serializable serializable, int resultCode, Intent intent) {
         CropRequest cropRequest = (CropRequest) serializable;
         CropOutcome result = null;
 
         // API 33 and up read the result through IntentExtras; older releases use
         // getParcelableExtra.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             if (intent != null) {
                 result = (CropOutcome) IntentExtras.readCropResult(intent);
@@ -522,7 +525,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
         // Result code 0, the platform's RESULT_CANCELED, or a missing result both count as
         // cancelled.
-        if (i == 0 || result == null) {
+        if (resultCode == Activity.RESULT_CANCELED || result == null) {
             return PickingCancelled.INSTANCE;
         }
         Uri uri = result.uri;
@@ -592,14 +595,13 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             JSONException {
 
         // "esk" holds the AES key, encrypted with the RSA key pair.
-        byte[] encryptedKey = Base64.decode(json.getString("esk"), 0);
+        byte[] encryptedKey = Base64.decode(json.getString("esk"), Base64.DEFAULT);
         // The "esk" value is decrypted with the RSA private key. The result becomes the AES key
         // that the target encryptor uses to decrypt the item.
         Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
         Checks.checkExpression("getInstance(...)", cipher);
         Key privateKey = privateKeyEntry.getPrivateKey();
-        // Mode 2 is Cipher.DECRYPT_MODE.
-        cipher.init(2, privateKey);
+        cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] keyBytes = cipher.doFinal(encryptedKey);
         SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
         return ((SymmetricEncryptor) this.target).decryptItem(
@@ -640,7 +642,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
             Checks.checkNotNull(arrayList);
             message.append(arrayList);
-            PlatformLogger.log(5, message.toString(), e);
+            PlatformLogger.log(Log.WARN, message.toString(), e);
 
             return empty;
         }
@@ -719,13 +721,12 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     public void hideKeyboard() {
-        View currentFocus;
         View view = (View) this.target;
         // A null target does nothing.
-        if (view == null || (currentFocus = view) == null) {
+        if (view == null) {
             return;
         }
-        ((InputMethodManager) currentFocus.getContext().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
