@@ -688,7 +688,6 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
                                     throw new IllegalArgumentException("value is not trimmed");
                                 }
                                 String domain = url.host;
-                                String str2 = domain;
 
                                 Checks.checkParameter("domain", domain);
 
@@ -696,7 +695,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
                                 // A host with no canonical form fails the whole load.
                                 if (canonicalHost == null) {
-                                    throw new IllegalArgumentException("unexpected domain: ".concat(str2));
+                                    throw new IllegalArgumentException("unexpected domain: ".concat(domain));
                                 }
 
                                 // Cookies read from the handler get the latest representable expiry.
@@ -737,22 +736,22 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     @Override
     public Bitmap transform(Bitmap bitmap){
         Checks.checkParameter("bitmap", bitmap);
-        int i = 0;
-        int i2 = 0;
-        double width = (double) bitmap.getWidth() / bitmap.getHeight();
+        int height = 0;
+        int width = 0;
+        double aspectRatio = (double) bitmap.getWidth() / bitmap.getHeight();
 
         if (((ResizeOptions) this.target).getWidth() != null) {
-            i2 = ((ResizeOptions) this.target).getWidth();
-            i = (int) (((ResizeOptions) this.target).getWidth() / width);
+            width = ((ResizeOptions) this.target).getWidth();
+            height = (int) (((ResizeOptions) this.target).getWidth() / aspectRatio);
         }
 
         if (((ResizeOptions) this.target).getHeight() != null) {
-            i = ((ResizeOptions) this.target).getHeight();
-            if (i2 == 0) {
-                i2 = (int) (((ResizeOptions) this.target).getHeight() * width);
+            height = ((ResizeOptions) this.target).getHeight();
+            if (width == 0) {
+                width = (int) (((ResizeOptions) this.target).getHeight() * aspectRatio);
             }
         }
-        Bitmap crop = Bitmap.createScaledBitmap(bitmap, i2, i, true);
+        Bitmap crop = Bitmap.createScaledBitmap(bitmap, width, height, true);
         Checks.checkExpression("createScaledBitmap(...)", crop);
         return crop;
 
