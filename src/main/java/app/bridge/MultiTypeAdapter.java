@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.inputmethod.InputContentInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import com.facebook.react.bridge.JSBundleLoader;
@@ -38,7 +39,6 @@ import collections.NoItems;
 import common.CodedError;
 import common.StringHelpers;
 import compat.IntentExtras;
-import contentinfo.FrameworkContentInfo;
 import contracts.ActivityContract;
 import cropper.CropOutcome;
 import cropper.CropSettings;
@@ -211,10 +211,10 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
         viewType = 14;
 
-        // API 25 and up use FrameworkContentInfo; older releases use ContentInfoHolder.
+        // API 25 and up use InputContentInfo; older releases use ContentInfoHolder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
         {
-            this.target = new FrameworkContentInfo(contentUri, description, linkUri);
+            this.target = new InputContentInfo(contentUri, description, linkUri);
         }
         else
         {

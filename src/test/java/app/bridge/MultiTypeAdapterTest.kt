@@ -53,6 +53,13 @@ class MultiTypeAdapterTest {
     assertEquals(0, (MultiTypeAdapter(1, buffer).c() as ByteBuffer).position())
   }
 
+  @Test fun keyboardContentInfoIsTheFrameworkOne() {
+    val uri = Uri.parse("content://media/image/1")
+    val info = MultiTypeAdapter(uri, android.content.ClipDescription("image", arrayOf("image/png")), null).target as android.view.inputmethod.InputContentInfo
+    assertEquals(uri, info.contentUri)
+    assertEquals("image/png", info.description.getMimeType(0))
+  }
+
   @Test fun cookiesThroughCookieHandler() {
     val saved = HashMap<String, List<String>>()
     var fail = false
