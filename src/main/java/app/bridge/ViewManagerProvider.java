@@ -2,6 +2,7 @@ package app.bridge;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.SurfaceTexture;
@@ -169,14 +170,14 @@ implements Transform, QueryFunction, Provider, UIManagerProvider, TracingStateLi
                 // Checks run in the order tv, watch, auto, embedded, and the first match wins. A
                 // device that reports none of them gets "".
                 int vCode = Build.VERSION.SDK_INT;
-                if (context.getPackageManager().hasSystemFeature("android.hardware.type.television"))
+                if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEVISION))
                     return "tv";
-                if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch"))
+                if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH))
                     return "watch";
-                if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive"))
+                if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE))
                     return "auto";
                 // On API levels below 26 the embedded feature is never queried.
-                if (vCode >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded"))
+                if (vCode >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_EMBEDDED))
                     return "embedded";
                 return "";
             }
@@ -197,11 +198,11 @@ implements Transform, QueryFunction, Provider, UIManagerProvider, TracingStateLi
                 // stops one context from appearing once per event. Column 0 (_id) is selected but
                 // not read.
                 Cursor cursor = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                ArrayList arrayList;
+                ArrayList targets;
                 // The cursor is closed in finally, so it is also closed if building a target
                 // throws.
                 try {
-                    arrayList = new ArrayList();
+                    targets = new ArrayList();
                     while (cursor.moveToNext()) {
                         TransportTargetBuilder builder = TransportTarget.builder();
                         builder.setBackendName(cursor.getString(1));
@@ -209,14 +210,13 @@ implements Transform, QueryFunction, Provider, UIManagerProvider, TracingStateLi
                         String extras = cursor.getString(3);
                         // Extras are stored as Base64 text and decoded with default flags. A null
                         // column stays null rather than becoming an empty array.
-                        byte[] blob = extras == null ? null : Base64.decode(extras, 0);
-                        builder.extras = blob;
-                        arrayList.add(builder.build());
+                        builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
+                        targets.add(builder.build());
                     }
                 } finally {
                     cursor.close();
                 }
-                return arrayList;
+                return targets;
             }
             default:
                 // Other kinds pass the input through unchanged.
