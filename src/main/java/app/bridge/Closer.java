@@ -36,23 +36,23 @@ implements ImageCloseListener {
                 return;
             }
         }
-        final var videoCaptureRequest = (SharedImageSource) this.target;
-        ImageCloseListener outputErrorCallback;
+        final var source = (SharedImageSource) this.target;
+        ImageCloseListener listener;
         // The decrement and the zero check share one lock. This way two concurrent closes cannot
         // both see zero or both miss it.
-        synchronized (videoCaptureRequest.lock) {
-            int remaining = --videoCaptureRequest.openCount;
+        synchronized (source.lock) {
+            int remaining = --source.openCount;
             // The source is closed only after it was marked closing and its last open image has
             // closed.
-            if (videoCaptureRequest.closing && remaining == 0) {
-                videoCaptureRequest.close();
+            if (source.closing && remaining == 0) {
+                source.close();
             }
-            outputErrorCallback = videoCaptureRequest.closeListener;
+            listener = source.closeListener;
         }
         // The listener is read under the lock but called outside it, so its code never runs while
         // the lock is held.
-        if (outputErrorCallback != null) {
-            outputErrorCallback.onImageClosed(closedImage);
+        if (listener != null) {
+            listener.onImageClosed(closedImage);
         }
     }
 }

@@ -9,8 +9,6 @@ import app.media.ResultImageInfo;
 import app.sessions.ActiveSessions;
 
 import java.lang.ref.WeakReference;
-import java.util.HashSet;
-import java.util.List;
 
 /**
  * kind 0 feeds results to a FrameMatcher. kind 1 hands aborted captures to an executor. kind 2
@@ -29,9 +27,9 @@ public final class FrameListener extends CaptureListener {
      * A weak reference keeps this listener from holding ActiveSessions in memory. Once it has been
      * collected, results are silently dropped.
      */
-    public FrameListener(ActiveSessions request) {
+    public FrameListener(ActiveSessions sessions) {
         this.kind = 2;
-        this.target = new WeakReference<>(request);
+        this.target = new WeakReference<>(sessions);
     }
 
     @Override
@@ -63,14 +61,14 @@ public final class FrameListener extends CaptureListener {
                 return;
             }
             case 2: {
-                ActiveSessions request = (ActiveSessions) ((WeakReference) target).get();
-                if (request != null) {
-                    for (CaptureTarget captureTarget : (HashSet<CaptureTarget>) request.targets) {
+                ActiveSessions sessions = (ActiveSessions) ((WeakReference) target).get();
+                if (sessions != null) {
+                    for (CaptureTarget captureTarget : sessions.targets) {
                         SessionSetup session = captureTarget.session;
-                        for (CaptureListener matchResultCallback : (List<CaptureListener>) session.repeating.callbacks) {
+                        for (CaptureListener callback : session.repeating.callbacks) {
                             // Every callback gets a new TaggedCaptureResult carrying the repeating
                             // request's tags and -1L.
-                            matchResultCallback.onCaptureDone(index, new TaggedCaptureResult(frame, session.repeating.tags, -1L));
+                            callback.onCaptureDone(index, new TaggedCaptureResult(frame, session.repeating.tags, -1L));
                         }
                     }
                 }

@@ -30,10 +30,10 @@ public final class SerialExecutor implements Executor
 
     }
 
-    public final void resizePool(CameraCatalog parallelismSemaphore)
+    public final void resizePool(CameraCatalog catalog)
     {
         // Throws NullPointerException for a null catalog.
-        parallelismSemaphore.getClass();
+        catalog.getClass();
         ThreadPoolExecutor currentThreadPoolExecutor;
         synchronized (lock) {
 
@@ -52,7 +52,7 @@ public final class SerialExecutor implements Executor
             currentThreadPoolExecutor = this.executor;
             // Sized to the number of available ids, but never below 1. Resizing happens inside the
             // lock, so two resizes cannot interleave.
-            int fixedPoolSize = Math.max(1, parallelismSemaphore.getAvailableIds().size());
+            int fixedPoolSize = Math.max(1, catalog.getAvailableIds().size());
             // Core is lowered first when shrinking, so maximum never drops below core.
             currentThreadPoolExecutor.setCorePoolSize(Math.min(fixedPoolSize, currentThreadPoolExecutor.getCorePoolSize()));
             // Maximum is raised before core, so growing never sets core above maximum.
