@@ -29,10 +29,10 @@ public final class BackgroundTask implements Callable {
     public final Object second;
     public final int kind;
 
-    public BackgroundTask(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public BackgroundTask(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class BackgroundTask implements Callable {
                 Intent intent = (Intent) this.second;
                 com.google.firebase.messaging.v_2 serviceStarter = com.google.firebase.messaging.v_2.C();
                 serviceStarter.getClass();
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Starting service");
                 }
                 ((ArrayDeque) serviceStarter.Z).offer(intent);
@@ -101,7 +101,7 @@ public final class BackgroundTask implements Callable {
                 // With no resolved class the intent stays implicit, limited only to this package
                 // by setPackage.
                 if (targetClassName != null) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Restricting intent to a specific service: ".concat(targetClassName));
                     }
                     serviceIntent.setClassName(context.getPackageName(), targetClassName);

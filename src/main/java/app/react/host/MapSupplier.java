@@ -8,9 +8,9 @@ public final class MapSupplier implements e4.a_2 {
     public final int mode;
     public final HashMap map;
 
-    public MapSupplier(HashMap hashMap, int i) {
-        this.mode = i;
-        this.map = hashMap;
+    public MapSupplier(HashMap map, int mode) {
+        this.mode = mode;
+        this.map = map;
     }
 
     @Override
