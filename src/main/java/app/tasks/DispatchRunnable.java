@@ -430,7 +430,7 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             // On Android a lower value means a higher priority, so -4 runs ahead
                             // of the default 0.
-                            android.os.Process.setThreadPriority(-4);
+                            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DISPLAY);
                             ReactMarker.logMarker(ReactMarkerConstants.VM_INIT);
                             ((JavaScriptExecutorFactory) config.executorFactory).create();
                             throw new UnsupportedOperationException("ReactInstanceManager.createReactContext is unsupported. CatalystInstanceImpl has been removed.");

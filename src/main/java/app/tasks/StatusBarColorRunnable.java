@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.nullcheck.NullChecks;
 
@@ -36,7 +37,7 @@ public final class StatusBarColorRunnable extends GuardedRunnable {
 
         // The flag is added before either branch, so the animated and direct paths both run with
         // it set.
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (this.animated) {
             int currentColor = window.getStatusBarColor();
             // ArgbEvaluator blends each channel separately. Halfway through the 300 ms, a channel
