@@ -10,6 +10,7 @@ import S1.C_2
 import S1.s_2
 import S1.t_2
 import S1.y_2
+import android.app.Activity
 import android.content.ClipData
 import android.content.ContentResolver
 import android.content.Context
@@ -19,6 +20,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.Image
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.Choreographer
 import android.view.ContentInfo
 import android.webkit.WebView
@@ -225,10 +227,10 @@ class TypedDelegate :
     val input = serializable as Y7.a_2
     val options: ImagePickerOptions = input.y
     val intent = Intent(options.nativeMediaTypes.toCameraIntentAction())
-      .putExtra("output", Uri.parse(input.x))
+      .putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(input.x))
     // The duration limit only applies to video capture.
-    if (options.nativeMediaTypes.toCameraIntentAction() == "android.media.action.VIDEO_CAPTURE") {
-      intent.putExtra("android.intent.extra.durationLimit", options.videoMaxDuration)
+    if (options.nativeMediaTypes.toCameraIntentAction() == MediaStore.ACTION_VIDEO_CAPTURE) {
+      intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, options.videoMaxDuration)
     }
     // Several extras are set because camera apps read different keys for the lens. The back camera
     // is the default.
@@ -248,7 +250,7 @@ class TypedDelegate :
     val input = serializable as Y7.a_2
     // 0 is Activity.RESULT_CANCELED, which maps to the cancelled result no matter what the intent
     // holds.
-    if (resultCode == 0) {
+    if (resultCode == Activity.RESULT_CANCELED) {
       return Y7.f_2.a
     }
     val uri = Uri.parse(input.x)!!
