@@ -57,12 +57,12 @@ class FirebaseDispatcher(@JvmField val kind: Int) : k7.d_2, R6.e_2, i2.g_2, s_2,
 
     override fun c(view: View, insets: y0_2): y0_2 {
         val defaultId = ExpoCropImageActivity.p0
-        val m3 = insets.a.f(647)
+        val margins = insets.a.f(647)
 
         // The cast throws if the parent does not use margin-based layout params. Assigning
         // layoutParams back makes the view lay out again.
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.setMargins(m3.a, m3.b, m3.c, m3.d)
+        layoutParams.setMargins(margins.a, margins.b, margins.c, margins.d)
         view.layoutParams = layoutParams
 
         // The insets are returned unchanged, so child views still receive them.
@@ -174,11 +174,11 @@ class FirebaseDispatcher(@JvmField val kind: Int) : k7.d_2, R6.e_2, i2.g_2, s_2,
     override fun get(): Any {
         // This check runs only on API 34; every other level reports false. A null HARDWARE copy of
         // a 1x1 ALPHA_8 bitmap means the workaround is needed.
-        return if (Build.VERSION.SDK_INT == 34) {
-            val createBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
+        return if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            val probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)
 
-            @Suppress("DEPRECATION") val copy = createBitmap.copy(Bitmap.Config.HARDWARE, false)
-            createBitmap.recycle()
+            @Suppress("DEPRECATION") val copy = probe.copy(Bitmap.Config.HARDWARE, false)
+            probe.recycle()
             var needsWorkaround = copy == null
 
             if (Log.isLoggable("GainmapWorkaroundCalc", Log.VERBOSE)) {
