@@ -26,7 +26,6 @@ import app.filesystem.bindings.ModuleReference
 import app.flow.ChainedFlow
 import app.flow.CompletionFlow
 import app.flow.FlowWrapper
-import app.flow.MutableState
 import app.http.HttpResponse
 import app.imagepicker.BitmapResult
 import app.imagepicker.BitmapSaveRequest
@@ -92,7 +91,7 @@ class AssetSuspendLambda(
             val collector = arg1 as FlowCollector<Any?>
             val flow = arg2 as ChannelFlowSource
             // An optional channel (-3) is produced as a buffered one (-2).
-            val capacity = if (flow.capacity == -3) -2 else flow.capacity
+            val capacity = if (flow.capacity == Channel.OPTIONAL_CHANNEL) Channel.BUFFERED else flow.capacity
             // ATOMIC start means the producer cannot be cancelled before it begins running, so the
             // channel is always driven by ProduceBlock.
             val producer = scope.produce<Any?>(flow.context, capacity, flow.onBufferOverflow, CoroutineStart.ATOMIC, null, ProduceBlock(flow, null, 0))
@@ -160,7 +159,7 @@ class AssetSuspendLambda(
             // A final state ends the flow after that single value. Otherwise later updates from
             // the state flow follow it.
             if (state !is FinalState) {
-                val stateFlow = store.stateHolder.flow as MutableState
+                val stateFlow = store.stateHolder.flow
                 val source = ChainedFlow(StoreLambda(store, null, 0), 10, stateFlow)
                 val filtered = ChainedFlow(source, 12, FetchLambda(2, null))
                 val updates = ChainedFlow(filtered, 11, StateLambda(5, null, state))
@@ -183,12 +182,12 @@ class AssetSuspendLambda(
             // trySend never suspends. A closed queue rethrows its close cause, or
             // ClosedSendChannelException if it was closed without one, and any other failure trips
             // the check below.
-            val result = (actor.messageQueue as Channel<Any?>).trySend(update)
+            val result = actor.messageQueue.trySend(update)
             result.onClosed { throw it ?: ClosedSendChannelException("Channel was closed normally") }
             check(result.isSuccess)
             // Only the first pending message starts the consumer.
-            if (((actor.remainingMessages as IndexedHandler).value as AtomicInteger).getAndIncrement() == 0) {
-                (actor.scope as CoroutineScope).launch(block = ActorLambda(8, null, actor))
+            if ((actor.remainingMessages.value as AtomicInteger).getAndIncrement() == 0) {
+                actor.scope.launch(block = ActorLambda(8, null, actor))
             }
             // Suspends until the consumer completes ack, so the caller resumes only after this
             // update has been handled.
@@ -230,7 +229,7 @@ class AssetSuspendLambda(
             // Any failure to open or copy is rethrown as ModuleException carrying the URL. On
             // success the file's Uri is returned.
             try {
-                val stream = downloader.open(uri) as Closeable
+                val stream = downloader.open(uri)
                 copyToFile(stream, dest)
                 Uri.fromFile(dest)
             } catch (e: Exception) {
