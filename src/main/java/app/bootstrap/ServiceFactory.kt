@@ -186,7 +186,7 @@ class ServiceFactory : () -> Any? {
             emptyMap<Any, Any>()
         }
         16 -> {
-            val list: List<Package> = try {
+            try {
                 // A null receiver is passed because getPackageList is called as a static method.
                 val packages = ModulesPackageList::class.java.getMethod("getPackageList").invoke(null)
                 @Suppress("UNCHECKED_CAST")
@@ -194,9 +194,8 @@ class ServiceFactory : () -> Any? {
             } catch (e: Exception) {
                 Log.e("ExpoModulesPackage", "Couldn't get expo package list.", e)
                 // Any reflection or cast failure yields an empty list instead of an exception.
-                emptyList()
+                emptyList<Package>()
             }
-            list
         }
         17 -> {
             // Each call makes a separate scope on the main thread, so cancelling one does not
