@@ -450,17 +450,17 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     @Override
-    public Intent createCropIntent(HostActivity activity, Serializable obj) {
+    public Intent createCropIntent(HostActivity activity, Serializable input) {
         Intent intent;
         Uri uri;
-        CropRequest cropRequest = (CropRequest) obj;
+        CropRequest cropRequest = (CropRequest) input;
         Checks.checkParameter("input", cropRequest);
         intent = new Intent(activity, ExpoCropImageActivity.class);
 
         uri = com.bumptech.glide.f_2.p(cropRequest.outputFile, activity);
-        Uri uri2 = Uri.parse(cropRequest.sourceUri);
+        Uri sourceUri = Uri.parse(cropRequest.sourceUri);
 
-        Pair pair = new Pair<>("CROP_IMAGE_EXTRA_SOURCE", uri2);
+        Pair pair = new Pair<>("CROP_IMAGE_EXTRA_SOURCE", sourceUri);
 
         CropSettings cropImageOptions = new CropSettings(null, null, 0.0F, 0.0F, 0.0F, null, null, false, false, false, false, false, false, 0,
                 0.0F, false, 0, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0.0F, 0,
@@ -713,7 +713,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     @Override
-    public void onComplete(Object th)
+    public void onComplete(Object result)
     {
         ((PendingAction) target).run();
         return;
