@@ -30,10 +30,10 @@ public final class ModuleInvocationHandler implements InvocationHandler {
         h_2.f("method", method);
         // A method without parameters is called with null args.
         WritableNativeArray arguments = args != null ? Arguments.fromJavaArgs(args) : new WritableNativeArray();
-        String jSModuleName = JavaScriptModuleRegistry.Companion.getJSModuleName(this.moduleInterface);
+        String moduleName = JavaScriptModuleRegistry.Companion.getJSModuleName(this.moduleInterface);
         String name = method.getName();
         h_2.e("getName(...)", name);
-        this.reactHost.c(jSModuleName, name, arguments);
+        this.reactHost.c(moduleName, name, arguments);
         // Always null, so proxied methods must be void; a primitive return type would throw when
         // the proxy unboxes it.
         return null;
