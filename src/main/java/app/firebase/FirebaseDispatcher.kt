@@ -146,9 +146,9 @@ class FirebaseDispatcher(@JvmField val kind: Int) : k7.d_2, R6.e_2, i2.g_2, s_2,
         } else {
             // Keys are checked in order: registration_id, then unregistered, then error. "RST"
             // becomes INSTANCE_ID_RESET. Any other error text becomes the exception message.
-            val responseString = response.getString("registration_id")
+            val registrationId = response.getString("registration_id")
 
-            if (responseString == null) {
+            if (registrationId == null) {
                 var responseString = response.getString("unregistered")
                 if (responseString == null) {
                     responseString = response.getString("error")
@@ -166,7 +166,7 @@ class FirebaseDispatcher(@JvmField val kind: Int) : k7.d_2, R6.e_2, i2.g_2, s_2,
                     return responseString
                 }
             } else {
-                return responseString
+                return registrationId
             }
         }
     }
