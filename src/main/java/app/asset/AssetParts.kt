@@ -39,7 +39,7 @@ class ChannelFlowSource(
 
 // Runs a channel flow's block in its producer.
 class ProduceBlock(private val flow: ChannelFlowSource, private val unused: Any?, private val kind: Int) : suspend (Any?) -> Unit {
-  override suspend fun invoke(p1: Any?) = flow.block(p1 as ProducerScope<Any?>)
+  override suspend fun invoke(scope: Any?) = flow.block(scope as ProducerScope<Any?>)
 }
 
 // A queue of messages with one consumer at a time.
@@ -50,10 +50,10 @@ class StoreActor(@JvmField val scope: CoroutineScope, @JvmField val consume: sus
 
 // The actor's consumer: handles messages until none remain.
 class ActorLambda(private val kind: Int, private val unused: Any?, private val actor: StoreActor) : suspend (CoroutineScope) -> Unit {
-  override suspend fun invoke(p1: CoroutineScope) {
+  override suspend fun invoke(scope: CoroutineScope) {
     val remaining = actor.remainingMessages.value as AtomicInteger
     do {
-      p1.ensureActive()
+      scope.ensureActive()
       actor.consume(actor.messageQueue.receive())
     } while (remaining.decrementAndGet() != 0)
   }
