@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -8,10 +9,13 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Base64;
+import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.inputmethod.InputContentInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import com.facebook.react.bridge.JSBundleLoader;
@@ -32,7 +36,6 @@ import callback.FutureListener;
 import common.CodedError;
 import common.StringHelpers;
 import compat.IntentExtras;
-import contentinfo.FrameworkContentInfo;
 import contracts.ActivityContract;
 import cropper.CropOutcome;
 import cropper.CropSettings;
@@ -93,13 +96,11 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.net.CookieHandler;
 import java.nio.Buffer;
-import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -136,30 +137,30 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     public final int viewType;
     public Object target;
 
-    public MultiTypeAdapter(int adjustedPosition, Object convertView2) {
-        viewType = adjustedPosition;
-        target = convertView2;
+    public MultiTypeAdapter(int viewType, Object target) {
+        this.viewType = viewType;
+        this.target = target;
     }
 
     /**
      * FixedNode passes through unchanged. Any other node is shifted by the negated offset of
      * target, which must be an OffsetSource: an offset of 10 gives OffsetNode(-10, node).
      */
-    public Node wrapWithOffset(Node convertView2) {
-        if(convertView2 instanceof FixedNode) {
-            return convertView2;
+    public Node wrapWithOffset(Node node) {
+        if(node instanceof FixedNode) {
+            return node;
         }
-        return new OffsetNode(-((OffsetSource)target).offset(), convertView2);
+        return new OffsetNode(-((OffsetSource)target).offset(), node);
     }
 
     /**
      * Builds an empty target chosen by viewType: 19 is a HashMap, 21 a CacheStore(18), 22 an
      * AtomicInteger and 23 a LinkedHashSet. Any other value gets a SparseIntArray.
      */
-    public MultiTypeAdapter(int adjustedPosition) {
-        this.viewType = adjustedPosition;
+    public MultiTypeAdapter(int viewType) {
+        this.viewType = viewType;
 
-        switch (adjustedPosition){
+        switch (viewType){
             case 19:
                 target = new HashMap();
                 break;
@@ -182,12 +183,11 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     /**
      * Only the encryptor is kept; decryptKey depends on it being the target.
      */
-    public MultiTypeAdapter(ReactApplicationContext convertView, SymmetricEncryptor mAESEncryptor)
+    public MultiTypeAdapter(ReactApplicationContext context, SymmetricEncryptor encryptor)
     {
         this.viewType = 12;
 
-        this.target = mAESEncryptor;
-        SecureRandom convertView2 = new SecureRandom();
+        this.target = encryptor;
     }
 
     /**
@@ -201,42 +201,42 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         Intrinsics.checkNotNull(mLoader);
     }
 
-    public MultiTypeAdapter(Uri adjustedPosition, ClipDescription convertView2, Uri uri)
+    public MultiTypeAdapter(Uri contentUri, ClipDescription description, Uri linkUri)
     {
 
         viewType = 14;
 
-        // API 25 and up use FrameworkContentInfo; older releases use ContentInfoHolder.
-        if (Build.VERSION.SDK_INT >= 25)
+        // API 25 and up use InputContentInfo; older releases use ContentInfoHolder.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)
         {
-            this.target = new FrameworkContentInfo(adjustedPosition, convertView2, uri);
+            this.target = new InputContentInfo(contentUri, description, linkUri);
         }
         else
         {
-            this.target = new ContentInfoHolder(adjustedPosition, convertView2, uri, 11);
+            this.target = new ContentInfoHolder(contentUri, description, linkUri, 11);
         }
     }
 
-    public MultiTypeAdapter(CookieHandler convertView2)
+    public MultiTypeAdapter(CookieHandler cookieHandler)
     {
         this.viewType = 16;
-        this.target = convertView2;
+        this.target = cookieHandler;
     }
 
-    public MultiTypeAdapter(Class convertView2)
+    public MultiTypeAdapter(Class type)
     {
         this.viewType = 20;
-        this.target = (Class) convertView2;
+        this.target = type;
     }
 
     /**
      * target stays null. Of these methods, only focusView and hideKeyboard return early on a null
      * target.
      */
-    public MultiTypeAdapter(int adjustedPosition, boolean convertView2)
+    public MultiTypeAdapter(int viewType, boolean unused)
     {
 
-        viewType = adjustedPosition;
+        this.viewType = viewType;
     }
 
     public MultiTypeAdapter(AnimationBackend backend)
@@ -245,14 +245,14 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
         this.target = backend;
     }
 
-    public MultiTypeAdapter(ResizeOptions convertView2)
+    public MultiTypeAdapter(ResizeOptions options)
     {
         viewType = 26;
-        this.target = convertView2;
+        this.target = options;
     }
 
     @Override
-    public SourceLoader createDrawable(LoaderRegistry typedIcon)
+    public SourceLoader createDrawable(LoaderRegistry registry)
     {
         // Role 18 needs an AssetManager target; every other role is treated as holding a
         // CacheStore.
@@ -271,29 +271,29 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
      * is rethrown unchecked and leaves the source unset.
      */
     @Override
-    public void accept(Object cameraClient, Object completionSource)
+    public void accept(Object serviceClient, Object completionSource)
     {
         try {
-            com.google.android.gms.common.internal.a_2 client = (ServiceClient) cameraClient;
+            com.google.android.gms.common.internal.a_2 client = (ServiceClient) serviceClient;
             CompletionSource source = (CompletionSource) completionSource;
             BinderProxy proxy = (ServiceProxy) client.q();
             RequestPayload payload = (RequestPayload) target;
-            Parcel obtain = Parcel.obtain();
-            obtain.writeInterfaceToken(proxy.descriptor);
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken(proxy.descriptor);
             int token = ParcelHelper.token;
             if (payload == null) {
-                obtain.writeInt(0);
+                data.writeInt(0);
             } else {
-                obtain.writeInt(1);
-                payload.writeToParcel(obtain, 0);
+                data.writeInt(1);
+                payload.writeToParcel(data, 0);
             }
             // One-way call with transaction code 1.
             try {
                 // Flag 1 marks the call as one-way, so no reply parcel is passed.
-                proxy.remote.transact(1, obtain, null, 1);
+                proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // Recycled in finally so the parcel is returned even when transact throws.
-                obtain.recycle();
+                data.recycle();
             }
             source.setResult(null);
         } catch (Throwable thrown) {
@@ -311,7 +311,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     @Override
     public Object c() {
         ((Buffer) this.target).position(0);
-        return (ByteBuffer) this.target;
+        return this.target;
     }
 
     @Override
@@ -381,7 +381,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     @Override
-    public void onFailure(Throwable convertView2)
+    public void onFailure(Throwable thrown)
     {
     }
 
@@ -417,7 +417,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             }
             Intrinsics.checkNotNull(redactedUrl);
             message.append(redactedUrl);
-            PlatformLogger.log(5, message.toString(), e);
+            PlatformLogger.log(Log.WARN, message.toString(), e);
         }
     }
 
@@ -445,17 +445,17 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     @Override
-    public Intent createCropIntent(HostActivity activity, Serializable obj) {
+    public Intent createCropIntent(HostActivity activity, Serializable input) {
         Intent intent;
         Uri uri;
-        CropRequest cropRequest = (CropRequest) obj;
+        CropRequest cropRequest = (CropRequest) input;
         Intrinsics.checkNotNullParameter(cropRequest, "input");
-        intent = new Intent(activity, (Class<?>) ExpoCropImageActivity.class);
+        intent = new Intent(activity, ExpoCropImageActivity.class);
 
         uri = com.bumptech.glide.f_2.p(cropRequest.outputFile, activity);
-        Uri uri2 = Uri.parse(cropRequest.sourceUri);
+        Uri sourceUri = Uri.parse(cropRequest.sourceUri);
 
-        Pair pair = new Pair<>("CROP_IMAGE_EXTRA_SOURCE", uri2);
+        Pair pair = new Pair<>("CROP_IMAGE_EXTRA_SOURCE", sourceUri);
 
         CropSettings cropImageOptions = new CropSettings(null, null, 0.0F, 0.0F, 0.0F, null, null, false, false, false, false, false, false, 0,
                 0.0F, false, 0, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0, 0, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0.0F, 0,
@@ -502,13 +502,13 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     @Override
-    public Object parseCropResult(Serializable serializable, int i, Intent intent) {
+    public Object parseCropResult(Serializable serializable, int resultCode, Intent intent) {
         CropRequest cropRequest = (CropRequest) serializable;
         CropOutcome result = null;
 
         // API 33 and up read the result through IntentExtras; older releases use
         // getParcelableExtra.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             if (intent != null) {
                 result = (CropOutcome) IntentExtras.readCropResult(intent);
@@ -520,7 +520,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
         // Result code 0, the platform's RESULT_CANCELED, or a missing result both count as
         // cancelled.
-        if (i == 0 || result == null) {
+        if (resultCode == Activity.RESULT_CANCELED || result == null) {
             return PickingCancelled.INSTANCE;
         }
         Uri uri = result.uri;
@@ -590,14 +590,13 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             JSONException {
 
         // "esk" holds the AES key, encrypted with the RSA key pair.
-        byte[] encryptedKey = Base64.decode(json.getString("esk"), 0);
+        byte[] encryptedKey = Base64.decode(json.getString("esk"), Base64.DEFAULT);
         // The "esk" value is decrypted with the RSA private key. The result becomes the AES key
         // that the target encryptor uses to decrypt the item.
         Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
         Intrinsics.checkNotNullExpressionValue(cipher, "getInstance(...)");
         Key privateKey = privateKeyEntry.getPrivateKey();
-        // Mode 2 is Cipher.DECRYPT_MODE.
-        cipher.init(2, privateKey);
+        cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] keyBytes = cipher.doFinal(encryptedKey);
         SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
         return ((SymmetricEncryptor) this.target).decryptItem(
@@ -638,7 +637,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
             Intrinsics.checkNotNull(arrayList);
             message.append(arrayList);
-            PlatformLogger.log(5, message.toString(), e);
+            PlatformLogger.log(Log.WARN, message.toString(), e);
 
             return empty;
         }
@@ -684,7 +683,6 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
                                     throw new IllegalArgumentException("value is not trimmed");
                                 }
                                 String domain = url.host;
-                                String str2 = domain;
 
                                 Intrinsics.checkNotNullParameter(domain, "domain");
 
@@ -692,7 +690,7 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
 
                                 // A host with no canonical form fails the whole load.
                                 if (canonicalHost == null) {
-                                    throw new IllegalArgumentException("unexpected domain: ".concat(str2));
+                                    throw new IllegalArgumentException("unexpected domain: ".concat(domain));
                                 }
 
                                 // Cookies read from the handler get the latest representable expiry.
@@ -710,20 +708,19 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     }
 
     @Override
-    public void onComplete(Object th)
+    public void onComplete(Object result)
     {
         ((PendingAction) target).run();
         return;
     }
 
     public void hideKeyboard() {
-        View currentFocus;
         View view = (View) this.target;
         // A null target does nothing.
-        if (view == null || (currentFocus = view) == null) {
+        if (view == null) {
             return;
         }
-        ((InputMethodManager) currentFocus.getContext().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
@@ -734,22 +731,22 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
     @Override
     public Bitmap transform(Bitmap bitmap){
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        int i = 0;
-        int i2 = 0;
-        double width = (double) bitmap.getWidth() / bitmap.getHeight();
+        int height = 0;
+        int width = 0;
+        double aspectRatio = (double) bitmap.getWidth() / bitmap.getHeight();
 
         if (((ResizeOptions) this.target).getWidth() != null) {
-            i2 = ((ResizeOptions) this.target).getWidth();
-            i = (int) (((ResizeOptions) this.target).getWidth() / width);
+            width = ((ResizeOptions) this.target).getWidth();
+            height = (int) (((ResizeOptions) this.target).getWidth() / aspectRatio);
         }
 
         if (((ResizeOptions) this.target).getHeight() != null) {
-            i = ((ResizeOptions) this.target).getHeight();
-            if (i2 == 0) {
-                i2 = (int) (((ResizeOptions) this.target).getHeight() * width);
+            height = ((ResizeOptions) this.target).getHeight();
+            if (width == 0) {
+                width = (int) (((ResizeOptions) this.target).getHeight() * aspectRatio);
             }
         }
-        Bitmap crop = Bitmap.createScaledBitmap(bitmap, i2, i, true);
+        Bitmap crop = Bitmap.createScaledBitmap(bitmap, width, height, true);
         Intrinsics.checkNotNullExpressionValue(crop, "createScaledBitmap(...)");
         return crop;
 
