@@ -1,6 +1,7 @@
 package church.apostoliccommunity.accmobile;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -21,9 +22,9 @@ public final class FocusReticleView extends View {
     public FocusReticleView(GpsCameraActivity gpsCameraActivity) {
         super(gpsCameraActivity);
         this.activity = gpsCameraActivity;
-        this.strokeColor = -1;
-        setVisibility(4);
-        setImportantForAccessibility(2);
+        this.strokeColor = Color.WHITE;
+        setVisibility(View.INVISIBLE);
+        setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     @Override
@@ -31,11 +32,11 @@ public final class FocusReticleView extends View {
         j9.h_2.f("canvas", canvas);
         GpsCameraActivity gpsCameraActivity = this.activity;
         float dp = (float) gpsCameraActivity.getDp(26);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.strokeColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) gpsCameraActivity.getDp(2));
-        paint.setShadowLayer((float) gpsCameraActivity.getDp(3), 0.0f, 0.0f, -16777216);
+        paint.setShadowLayer((float) gpsCameraActivity.getDp(3), 0.0f, 0.0f, Color.BLACK);
         // A circle of radius 26dp. Each of the four ticks is 10dp long (plus or minus 5dp) and is
         // centred on the circle at left, right, top and bottom.
         canvas.drawCircle(this.centerX, this.centerY, dp, paint);

@@ -1,6 +1,7 @@
 package church.apostoliccommunity.accmobile;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -41,16 +42,16 @@ public final class IconButtonView extends View {
         canvas.translate((((float) getWidth()) - dp) / 2.0f, (((float) getHeight()) - dp) / 2.0f);
         float scale = dp / 24.0f;
         canvas.scale(scale, scale);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         String str = this.icon;
-        // Only the flash icon changes colour, and only while flash is on. Every other icon uses -1
-        // (opaque white).
-        paint.setColor(j9.h_2.b(str, "flash") && gpsCameraActivity.flash ? -14498466 : -1);
+        // Only the flash icon changes colour, and only while flash is on. Every other icon is opaque
+        // white.
+        paint.setColor(j9.h_2.b(str, "flash") && gpsCameraActivity.flash ? -14498466 : Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.8f);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setShadowLayer(2.0f, 0.0f, 1.0f, -16777216);
+        paint.setShadowLayer(2.0f, 0.0f, 1.0f, Color.BLACK);
         // Each case checks equals after the hash match, because two strings can share a hash.
         switch (str.hashCode()) {
             case -889473228:
@@ -124,7 +125,7 @@ public final class IconButtonView extends View {
                     for (int i = 0; i < 8; i++) {
                         // Eight spokes at steps of pi/4 (45 degrees), each running from radius 7
                         // to radius 10 around the centre (12, 12).
-                        double angle = (((double) i) * 3.141592653589793d) / 4.0d;
+                        double angle = (((double) i) * Math.PI) / 4.0d;
                         canvas.drawLine(((float) (Math.cos(angle) * 7.0d)) + 12.0f, ((float) (Math.sin(angle) * 7.0d)) + 12.0f, ((float) (Math.cos(angle) * 10.0d)) + 12.0f, ((float) (Math.sin(angle) * 10.0d)) + 12.0f, paint);
                     }
                     break;

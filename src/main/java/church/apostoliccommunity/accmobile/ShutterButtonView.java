@@ -1,6 +1,7 @@
 package church.apostoliccommunity.accmobile;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -41,13 +42,13 @@ public final class ShutterButtonView extends View {
         // The ring radius is 39% of the shorter side. For a 100x80 view that is 31.2 px, giving a
         // square half-width of 12.48 px or an inner dot of 25.58 px.
         float min = ((float) Math.min(getWidth(), getHeight())) * 0.39f;
-        Paint paint = new Paint(1);
-        paint.setColor(-1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) this.activity.getDp(3));
         canvas.drawCircle(width, height, min, paint);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(this.activity.videoMode ? -1096636 : -1);
+        paint.setColor(this.activity.videoMode ? -1096636 : Color.WHITE);
         // A rounded square replaces the dot whenever a recording exists or a timer runs, so both
         // states share the "stop" look.
         if (this.activity.recording != null || this.timerActive) {
