@@ -11,15 +11,13 @@ public final class CheckinLocationRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int selected = this.kind;
-      CheckinLocationModule target = this.module;
       // Kind 0 runs onInvalidate. Any other value, not only 1, runs onTimeout.
-      switch(selected) {
+      switch(this.kind) {
       case 0:
-         CheckinLocationModule.onInvalidate(target);
+         CheckinLocationModule.onInvalidate(this.module);
          break;
       default:
-         CheckinLocationModule.onTimeout(target);
+         CheckinLocationModule.onTimeout(this.module);
       }
 
    }

@@ -11,7 +11,6 @@ public final class CountdownTicker implements Runnable {
 
     @Override
     public final void run() {
-        GpsCameraActivity activity = this.activity;
         // This is checked before decrementing, so a paused activity cancels the timer without
         // capturing.
         if (!activity.resumed) {

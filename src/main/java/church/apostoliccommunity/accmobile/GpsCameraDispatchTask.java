@@ -23,19 +23,16 @@ public final class GpsCameraDispatchTask implements Runnable {
 
    @Override
    public final void run() {
-      int selected = this.kind;
-      GpsCameraActivity target = this.activity;
-      int argument = this.value;
       // Kind 1 saves the pending item. Every value other than 0 and 1 goes to onCameraBound.
-      switch(selected) {
+      switch(this.kind) {
       case 0:
-         GpsCameraActivity.hideFocusRing(argument, target);
+         GpsCameraActivity.hideFocusRing(this.value, this.activity);
          break;
       case 1:
-         GpsCameraActivity.savePendingAsync(argument, target);
+         GpsCameraActivity.savePendingAsync(this.value, this.activity);
          break;
       default:
-         GpsCameraActivity.onCameraBound(argument, target);
+         GpsCameraActivity.onCameraBound(this.value, this.activity);
       }
 
    }

@@ -13,11 +13,10 @@ public final class GpsCameraUiTask implements Runnable {
 
    @Override
    public final void run() {
-      int selected = this.kind;
       GpsCameraActivity target = this.activity;
       // Kinds 0 to 9 each select one action, and any other kind reports a capture failure. Kinds
       // 8, 9 and the default all clear busy.
-      switch(selected) {
+      switch(this.kind) {
       case 0:
          GpsCameraActivity.showVideoSaveError(target);
          break;

@@ -15,7 +15,6 @@ public final class RecordingClockUpdater implements Runnable {
 
     @Override
     public final void run() {
-        GpsCameraActivity activity = this.activity;
         // A null recording means recording has stopped, so returning without reposting ends the
         // loop.
         if (activity.recording == null) {
