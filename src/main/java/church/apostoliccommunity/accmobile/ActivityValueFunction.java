@@ -12,28 +12,24 @@ public final class ActivityValueFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object proper) {
+    public final Object invoke(Object value) {
     // Cases 0 to 3 unbox to boolean, so a null or non-Boolean argument throws there. Cases 4 and
     // up only cast, so a null String reaches the handler.
     switch (this.index) {
             case 0:
-                boolean b0 = (Boolean) proper;
-                return GpsCameraActivity.onBooleanCallback0(this.activity, b0);
+                return GpsCameraActivity.onBooleanCallback0(this.activity, (Boolean) value);
             case 1:
-                boolean b1 = (Boolean) proper;
-                return GpsCameraActivity.onBooleanCallback1(this.activity, b1);
+                return GpsCameraActivity.onBooleanCallback1(this.activity, (Boolean) value);
             case 2:
-                boolean b2 = (Boolean) proper;
-                return GpsCameraActivity.onBooleanCallback2(this.activity, b2);
+                return GpsCameraActivity.onBooleanCallback2(this.activity, (Boolean) value);
             case 3:
-                boolean b3 = (Boolean) proper;
-                return GpsCameraActivity.onBooleanCallback3(this.activity, b3);
+                return GpsCameraActivity.onBooleanCallback3(this.activity, (Boolean) value);
             case 4:
-                return GpsCameraActivity.onStringCallback0(this.activity, (String) proper);
+                return GpsCameraActivity.onStringCallback0(this.activity, (String) value);
             case 5:
-                return GpsCameraActivity.onStringCallback1(this.activity, (String) proper);
+                return GpsCameraActivity.onStringCallback1(this.activity, (String) value);
             default:
-                return GpsCameraActivity.onStringCallback2(this.activity, (String) proper);
+                return GpsCameraActivity.onStringCallback2(this.activity, (String) value);
         }
     }
 }

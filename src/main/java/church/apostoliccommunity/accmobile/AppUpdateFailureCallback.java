@@ -20,14 +20,14 @@ public final class AppUpdateFailureCallback implements d_2 {
     }
 
     @Override // i6.d_2
-    public final void b(Exception e10) {
+    public final void b(Exception exception) {
         // 0 selects lambda$0, and every other value selects lambda$1.
         switch (this.variant) {
             case 0:
-                AppUpdateModule.requestUpdateYour_state$lambda$0(this.module, this.promise, e10);
+                AppUpdateModule.requestUpdateYour_state$lambda$0(this.module, this.promise, exception);
                 return;
             default:
-                AppUpdateModule.requestUpdateYour_state$lambda$1(this.module, this.promise, e10);
+                AppUpdateModule.requestUpdateYour_state$lambda$1(this.module, this.promise, exception);
                 return;
         }
     }

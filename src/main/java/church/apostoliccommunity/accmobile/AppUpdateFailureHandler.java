@@ -18,17 +18,17 @@ public final class AppUpdateFailureHandler implements d_2 {
     }
 
     @Override // i6.d_2
-    public final void b(Exception e10) {
+    public final void b(Exception exception) {
         // Any value other than 0 or 1 goes to requestUpdateStartFailure.
         switch (this.variant) {
             case 0:
-                AppUpdateModule.onUpdateInfoFailure(this.promise, e10);
+                AppUpdateModule.onUpdateInfoFailure(this.promise, exception);
                 return;
             case 1:
-                AppUpdateModule.checkForUpdate$lambda$0(this.promise, e10);
+                AppUpdateModule.checkForUpdate$lambda$0(this.promise, exception);
                 return;
             default:
-                AppUpdateModule.requestUpdateStartFailure(this.promise, e10);
+                AppUpdateModule.requestUpdateStartFailure(this.promise, exception);
                 return;
         }
     }

@@ -31,7 +31,7 @@ public final class FocusReticleView extends View {
     public final void onDraw(Canvas canvas) {
         j9.h_2.f("canvas", canvas);
         GpsCameraActivity gpsCameraActivity = this.activity;
-        float dp = (float) gpsCameraActivity.getDp(26);
+        float radius = gpsCameraActivity.getDp(26);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.strokeColor);
         paint.setStyle(Paint.Style.STROKE);
@@ -39,10 +39,10 @@ public final class FocusReticleView extends View {
         paint.setShadowLayer((float) gpsCameraActivity.getDp(3), 0.0f, 0.0f, Color.BLACK);
         // A circle of radius 26dp. Each of the four ticks is 10dp long (plus or minus 5dp) and is
         // centred on the circle at left, right, top and bottom.
-        canvas.drawCircle(this.centerX, this.centerY, dp, paint);
-        canvas.drawLine((this.centerX - dp) - ((float) gpsCameraActivity.getDp(5)), this.centerY, (this.centerX - dp) + ((float) gpsCameraActivity.getDp(5)), this.centerY, paint);
-        canvas.drawLine((this.centerX + dp) - ((float) gpsCameraActivity.getDp(5)), this.centerY, (this.centerX + dp) + ((float) gpsCameraActivity.getDp(5)), this.centerY, paint);
-        canvas.drawLine(this.centerX, (this.centerY - dp) - ((float) gpsCameraActivity.getDp(5)), this.centerX, (this.centerY - dp) + ((float) gpsCameraActivity.getDp(5)), paint);
-        canvas.drawLine(this.centerX, (this.centerY + dp) - ((float) gpsCameraActivity.getDp(5)), this.centerX, (this.centerY + dp) + ((float) gpsCameraActivity.getDp(5)), paint);
+        canvas.drawCircle(this.centerX, this.centerY, radius, paint);
+        canvas.drawLine((this.centerX - radius) - gpsCameraActivity.getDp(5), this.centerY, (this.centerX - radius) + gpsCameraActivity.getDp(5), this.centerY, paint);
+        canvas.drawLine((this.centerX + radius) - gpsCameraActivity.getDp(5), this.centerY, (this.centerX + radius) + gpsCameraActivity.getDp(5), this.centerY, paint);
+        canvas.drawLine(this.centerX, (this.centerY - radius) - gpsCameraActivity.getDp(5), this.centerX, (this.centerY - radius) + gpsCameraActivity.getDp(5), paint);
+        canvas.drawLine(this.centerX, (this.centerY + radius) - gpsCameraActivity.getDp(5), this.centerX, (this.centerY + radius) + gpsCameraActivity.getDp(5), paint);
     }
 }

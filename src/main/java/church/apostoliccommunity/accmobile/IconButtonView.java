@@ -15,10 +15,10 @@ public final class IconButtonView extends View {
     public final String icon;
     public final GpsCameraActivity activity;
 
-    public IconButtonView(GpsCameraActivity gpsCameraActivity, String str) {
+    public IconButtonView(GpsCameraActivity gpsCameraActivity, String icon) {
         super(gpsCameraActivity);
         this.activity = gpsCameraActivity;
-        this.icon = str;
+        this.icon = icon;
         setClickable(true);
         setFocusable(true);
         gpsCameraActivity.transparentControl(this);
@@ -35,12 +35,12 @@ public final class IconButtonView extends View {
         GpsCameraActivity gpsCameraActivity = this.activity;
         // Icons are drawn on a 24-unit grid scaled to dp. For example, getDp(28) = 56 gives a
         // scale of about 2.33, and a 100 px wide view gets a left offset of 22 px.
-        float dp = (float) gpsCameraActivity.getDp(28);
+        float size = gpsCameraActivity.getDp(28);
         // The translate and scale are undone by restore at the end, so every branch must break
         // rather than return.
         canvas.save();
-        canvas.translate((((float) getWidth()) - dp) / 2.0f, (((float) getHeight()) - dp) / 2.0f);
-        float scale = dp / 24.0f;
+        canvas.translate((getWidth() - size) / 2.0f, (getHeight() - size) / 2.0f);
+        float scale = size / 24.0f;
         canvas.scale(scale, scale);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         String str = this.icon;

@@ -37,25 +37,25 @@ public final class ShutterButtonView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         j9.h_2.f("canvas", canvas);
-        float width = ((float) getWidth()) / 2.0f;
-        float height = ((float) getHeight()) / 2.0f;
+        float centerX = getWidth() / 2.0f;
+        float centerY = getHeight() / 2.0f;
         // The ring radius is 39% of the shorter side. For a 100x80 view that is 31.2 px, giving a
         // square half-width of 12.48 px or an inner dot of 25.58 px.
-        float min = ((float) Math.min(getWidth(), getHeight())) * 0.39f;
+        float radius = Math.min(getWidth(), getHeight()) * 0.39f;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((float) this.activity.getDp(3));
-        canvas.drawCircle(width, height, min, paint);
+        canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(this.activity.videoMode ? -1096636 : Color.WHITE);
         // A rounded square replaces the dot whenever a recording exists or a timer runs, so both
         // states share the "stop" look.
         if (this.activity.recording != null || this.timerActive) {
-            float half = min * 0.4f;
-            canvas.drawRoundRect(width - half, height - half, width + half, height + half, (float) this.activity.getDp(5), (float) this.activity.getDp(5), paint);
+            float half = radius * 0.4f;
+            canvas.drawRoundRect(centerX - half, centerY - half, centerX + half, centerY + half, this.activity.getDp(5), this.activity.getDp(5), paint);
             return;
         }
-        canvas.drawCircle(width, height, min * 0.82f, paint);
+        canvas.drawCircle(centerX, centerY, radius * 0.82f, paint);
     }
 }
