@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ext.SdkExtensions
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.util.Base64
@@ -88,7 +89,7 @@ open class ImagePickerBridge :
       16 -> target = O.a_2.a.d(LargeJpegImageQuirk::class.java) as LargeJpegImageQuirk?
       17 ->
         target =
-          if (Build.VERSION.SDK_INT >= 26) P0.i(this)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) P0.i(this)
           else P0.h_2(this)
       18 -> target = ArrayDeque<Any>()
       // The 8 bytes hold exactly one Long for the digest key in n.
@@ -108,7 +109,7 @@ open class ImagePickerBridge :
 
   constructor(view: View) {
     target =
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         O0.A_2(10, view).also { it.X = view }
       } else {
         q0_2(10, view)
@@ -517,7 +518,7 @@ open class ImagePickerBridge :
       1 -> {
         if (
           context
-            .getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", 0)
+            .getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", Context.MODE_PRIVATE)
             .getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true)
         ) {
           RectF(
@@ -607,8 +608,8 @@ open class ImagePickerBridge :
     // Int.MAX_VALUE means no platform cap is applied.
     val limit =
       when {
-        Build.VERSION.SDK_INT >= 33 ||
-          (Build.VERSION.SDK_INT >= 30 && O0.u0_2.r() >= 2) -> MediaStore.getPickImagesMaxLimit()
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+          (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) -> MediaStore.getPickImagesMaxLimit()
         else -> Int.MAX_VALUE
       }
 
@@ -622,9 +623,9 @@ open class ImagePickerBridge :
     val ordered = options.orderedSelection
     val input = options.defaultTab.toDefaultTab()
 
-    val input2 = e.j()
-    input2.a = f.f_2.a
-    if (Build.VERSION.SDK_INT >= 33 || (Build.VERSION.SDK_INT >= 30 && O0.u0_2.r() >= 2)) {
+    val pickRequest = e.j()
+    pickRequest.a = f.f_2.a
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
       MediaStore.getPickImagesMaxLimit()
     }
     with(input2) {
