@@ -155,8 +155,8 @@ open class ImagePickerBridge :
     return
   }
 
-  override fun H(manager: AssetManager, s: String): com.bumptech.glide.load.data.d_2 {
-    return com.bumptech.glide.load.data.i(manager, s, 1)
+  override fun H(manager: AssetManager, path: String): com.bumptech.glide.load.data.d_2 {
+    return com.bumptech.glide.load.data.i(manager, path, 1)
   }
 
   override suspend fun I(collector: Ga.c_2) {
@@ -181,22 +181,22 @@ open class ImagePickerBridge :
    * is rethrown, so a failing conversion still releases it.
    */
   @Throws(Exception::class)
-  fun processCapturedImage(o: Any?): Any {
-    val b = o as G.b_2
-    val a = b.a
+  fun processCapturedImage(value: Any?): Any {
+    val input = value as G.b_2
+    val packet = input.a
     val result: R.b_2 =
       try {
-        val c = a.c
-        when (c) {
-          ImageFormat.YUV_420_888 -> convertYuvImage(b)
-          ImageFormat.JPEG, ImageFormat.JPEG_R -> createImageResult(b, c)
-          else -> throw IllegalArgumentException("Unexpected format: $c")
+        val format = packet.c
+        when (format) {
+          ImageFormat.YUV_420_888 -> convertYuvImage(input)
+          ImageFormat.JPEG, ImageFormat.JPEG_R -> createImageResult(input, format)
+          else -> throw IllegalArgumentException("Unexpected format: $format")
         }
       } catch (e: Throwable) {
-        (a.a as S_2).close()
+        (packet.a as S_2).close()
         throw e
       }
-    (a.a as S_2).close()
+    (packet.a as S_2).close()
     return result
   }
 
@@ -426,10 +426,10 @@ open class ImagePickerBridge :
    * then dropped only when the segment walk breaks before start-of-scan and a later FF D8 is
    * found.
    */
-  fun createImageResult(b: G.b_2, i1: Int): R.b_2 {
-    val a = b.a
+  fun createImageResult(input: G.b_2, format: Int): R.b_2 {
+    val packet = input.a
     val quirks = target as m3.m_2
-    val image = a.a as S_2
+    val image = packet.a as S_2
     val incorrectMetadataQuirk = quirks.y as IncorrectJpegMetadataQuirk?
     var bs: ByteArray
     if (incorrectMetadataQuirk != null) {
@@ -476,10 +476,10 @@ open class ImagePickerBridge :
       buffer.get(bs)
     }
 
-    val imageMetadata = a.b
+    val imageMetadata = packet.b
     Objects.requireNonNull(imageMetadata)
 
-    return R.b_2(bs, imageMetadata, i1, a.d, a.e, a.f, a.g, a.h)
+    return R.b_2(bs, imageMetadata, format, packet.d, packet.e, packet.f, packet.g, packet.h)
   }
 
   /**
@@ -541,16 +541,16 @@ open class ImagePickerBridge :
     }
   }
 
-  fun applyForceDark(i1: Int) {
-    (target as WebSettingsBoundaryInterface).setForceDark(i1)
+  fun applyForceDark(mode: Int) {
+    (target as WebSettingsBoundaryInterface).setForceDark(mode)
   }
 
   fun applyForceDarkStrategy() {
     (target as WebSettingsBoundaryInterface).setForceDarkBehavior(2)
   }
 
-  fun applyPaymentRequestEnabled(z: Boolean) {
-    (target as WebSettingsBoundaryInterface).setPaymentRequestEnabled(z)
+  fun applyPaymentRequestEnabled(enabled: Boolean) {
+    (target as WebSettingsBoundaryInterface).setPaymentRequestEnabled(enabled)
   }
 
   fun flushPendingUpdate() {
@@ -621,18 +621,18 @@ open class ImagePickerBridge :
       }
 
     val ordered = options.orderedSelection
-    val input = options.defaultTab.toDefaultTab()
+    val defaultTab = options.defaultTab.toDefaultTab()
 
     val pickRequest = e.j()
     pickRequest.a = f.f_2.a
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
       MediaStore.getPickImagesMaxLimit()
     }
-    with(input2) {
+    with(pickRequest) {
       this.a = contract
       this.b = limit
       this.c = ordered
-      this.d = input
+      this.d = defaultTab
     }
 
     // The selection limit maps as follows: 1 gives a single pick, above 1 gives that many, 0 gives
@@ -641,26 +641,25 @@ open class ImagePickerBridge :
       val selectionLimit = options.selectionLimit
       when {
         selectionLimit == 1 -> {
-          f.b_2(1).d(context, input2)
+          f.b_2(1).d(context, pickRequest)
         }
         selectionLimit > 1 -> {
-          f.c_2(selectionLimit).d(context, input2)
+          f.c_2(selectionLimit).d(context, pickRequest)
         }
         selectionLimit == 0 -> {
-          f.c_2(limit).d(context, input2)
+          f.c_2(limit).d(context, pickRequest)
         }
         else -> {
-          f.b_2(1).d(context, input2)
+          f.b_2(1).d(context, pickRequest)
         }
       }
     } else {
-      f.b_2(1).d(context, input2)
+      f.b_2(1).d(context, pickRequest)
     }
   }
 
-  override fun l(serializable: Serializable, i1: Int, intent: Intent?): Any {
+  override fun l(serializable: Serializable, resultCode: Int, intent: Intent?): Any {
     val options = (serializable as Y7.e_2).x
-    val resultCode = i1
     // A cancel yields Y7.f_2.a, which stays distinct from the empty result that a missing intent
     // or a non-OK code yields.
     if (resultCode == Activity.RESULT_CANCELED) return Y7.f_2.a
@@ -707,7 +706,7 @@ open class ImagePickerBridge :
    * exactly those 8 bytes to the digest.
    */
   override fun n(bs: ByteArray, o: Any, digest: MessageDigest) {
-    var objectKey = o as Long
+    val objectKey = o as Long
     digest.update(bs)
     synchronized(target as ByteBuffer) {
       target.position(0)
@@ -775,13 +774,13 @@ open class ImagePickerBridge :
 
     @JvmStatic
     @Throws(O_2::class)
-    fun convertYuvImage(b: G.b_2): R.b_2 {
-      val a = b.a
-      val image = a.a as S_2
-      val cropRect = a.e
+    fun convertYuvImage(input: G.b_2): R.b_2 {
+      val packet = input.a
+      val image = packet.a as S_2
+      val cropRect = packet.e
       val bs =
         try {
-          E6.a_2.w(image, cropRect, b.b, a.f)
+          E6.a_2.w(image, cropRect, input.b, packet.f)
         } catch (e: Q.a_2) {
           throw O_2("Failed to encode the image to JPEG.", e)
         }
@@ -796,7 +795,7 @@ open class ImagePickerBridge :
       // only the cropped area.
       val imageSize = Size(cropRect.width(), cropRect.height())
       val croppedSize = Rect(0, 0, cropRect.width(), cropRect.height())
-      val rotatedMatrix = Matrix(a.g)
+      val rotatedMatrix = Matrix(packet.g)
       // Shifting by the crop origin makes the transform relative to the cropped JPEG. A crop at
       // (100, 50) translates by (-100, -50).
       rotatedMatrix.postTranslate(-cropRect.left.toFloat(), -cropRect.top.toFloat())
@@ -807,9 +806,9 @@ open class ImagePickerBridge :
         ImageFormat.JPEG,
         imageSize,
         croppedSize,
-        a.f,
+        packet.f,
         rotatedMatrix,
-        a.h,
+        packet.h,
       )
     }
   }
