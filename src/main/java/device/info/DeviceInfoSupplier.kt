@@ -1,6 +1,7 @@
 package device.info
 
 import android.app.ActivityManager
+import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import com.facebook.react.bridge.ReactApplicationContext
@@ -15,10 +16,10 @@ class DeviceInfoSupplier(@JvmField val module: DeviceModule, @JvmField val kind:
             0 -> Build.VERSION.BASE_OS.takeIf { it.isNotEmpty() } ?: "Android"
             // Up to API 31 the name comes from the secure bluetooth_name setting. Later versions
             // read the global device_name.
-            1 -> if (Build.VERSION.SDK_INT <= 31) {
+            1 -> if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
                 Settings.Secure.getString(module.reactContext().contentResolver, "bluetooth_name")
             } else {
-                Settings.Global.getString(module.reactContext().contentResolver, "device_name")
+                Settings.Global.getString(module.reactContext().contentResolver, Settings.Global.DEVICE_NAME)
             }
             2 -> {
                 val context: ReactApplicationContext = module.reactContext()
@@ -35,7 +36,7 @@ class DeviceInfoSupplier(@JvmField val module: DeviceModule, @JvmField val kind:
             }
             3 -> {
                 val info = ActivityManager.MemoryInfo()
-                val systemService = module.reactContext().getSystemService("activity")
+                val systemService = module.reactContext().getSystemService(Context.ACTIVITY_SERVICE)
                 (systemService as ActivityManager).getMemoryInfo(info)
                 // totalMem is in bytes and is returned as a Long.
                 info.totalMem
