@@ -6,7 +6,7 @@ import expo.modules.filesystem.legacy.DeletingOptions
 class DeletingOptionsBinding : S8.i {
     override fun `__pika$PropertyGet`(obj: Any?, index: Int): Any? {
         return when(index){ 
-            0 -> (obj as DeletingOptions).idempotent as Any?
+            0 -> (obj as DeletingOptions).idempotent
             else -> throw IndexOutOfBoundsException(index.toString())
         }
         

@@ -7,10 +7,10 @@ import expo.modules.filesystem.legacy.SessionType
 class DownloadOptionsBinding : S8.i {
     override fun `__pika$PropertyGet`(obj: Any?, index: Int): Any? {
         return when(index){ 
-            0 -> (obj as DownloadOptionsLegacy).md5 as Any?
-            1 -> (obj as DownloadOptionsLegacy).cache as Any?
-            2 -> (obj as DownloadOptionsLegacy).headers as Any?
-            3 -> (obj as DownloadOptionsLegacy).sessionType as Any?
+            0 -> (obj as DownloadOptionsLegacy).md5
+            1 -> (obj as DownloadOptionsLegacy).cache
+            2 -> (obj as DownloadOptionsLegacy).headers
+            3 -> (obj as DownloadOptionsLegacy).sessionType
             else -> throw IndexOutOfBoundsException(index.toString())
         }
         

@@ -11,8 +11,8 @@ import expo.modules.filesystem.legacy.WritingOptions
 class WritingOptionsBinding : S8.i {
     override fun `__pika$PropertyGet`(obj: Any?, index: Int): Any? {
         return when(index){ 
-            0 -> (obj as WritingOptions).encoding as Any?
-            1 -> (obj as WritingOptions).append as Any?
+            0 -> (obj as WritingOptions).encoding
+            1 -> (obj as WritingOptions).append
             else -> throw IndexOutOfBoundsException(index.toString())
         }
         
