@@ -109,12 +109,12 @@ class RequestInitDescriptor : i {
      * Any index outside 0 to 3 throws IndexOutOfBoundsException with the index as its message. A
      * receiver that is not a NativeRequestInit fails the cast.
      */
-    override fun `__pika$PropertyGet`(`this`: Any?, propertyIndex: Int): Any? {
+    override fun `__pika$PropertyGet`(target: Any?, propertyIndex: Int): Any? {
         return when (propertyIndex) {
-            1 -> (`this` as NativeRequestInit).headers
-            2 -> (`this` as NativeRequestInit).method
-            3 -> (`this` as NativeRequestInit).redirect
-            0 -> (`this` as NativeRequestInit).credentials
+            1 -> (target as NativeRequestInit).headers
+            2 -> (target as NativeRequestInit).method
+            3 -> (target as NativeRequestInit).redirect
+            0 -> (target as NativeRequestInit).credentials
             else -> throw IndexOutOfBoundsException(propertyIndex.toString())
         }
     }
@@ -124,20 +124,20 @@ class RequestInitDescriptor : i {
      * when an element is read. All casts are to non-null types, so null throws for every index.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun `__pika$PropertySet`(`this`: Any?, propertyIndex: Int, value: Any?) {
+    override fun `__pika$PropertySet`(target: Any?, propertyIndex: Int, value: Any?) {
         when (propertyIndex) {
             1 -> {
-                (`this` as NativeRequestInit).headers =
+                (target as NativeRequestInit).headers =
                     value as List<Pair<String, String>>
             }
             2 -> {
-                (`this` as NativeRequestInit).method = value as String
+                (target as NativeRequestInit).method = value as String
             }
             3 -> {
-                (`this` as NativeRequestInit).redirect = value as NativeRequestRedirect
+                (target as NativeRequestInit).redirect = value as NativeRequestRedirect
             }
             0 -> {
-                (`this` as NativeRequestInit).credentials = value as NativeRequestCredentials
+                (target as NativeRequestInit).credentials = value as NativeRequestCredentials
             }
             else -> throw IndexOutOfBoundsException(propertyIndex.toString())
         }
