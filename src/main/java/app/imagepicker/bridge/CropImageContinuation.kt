@@ -13,13 +13,13 @@ import java.io.File
 suspend fun CropHost.cropImageContinuation(
   sourceUri: Uri,
   options: ImagePickerOptions,
-  outputUri: File,
+  outputFile: File,
   compressFormat: Bitmap.CompressFormat,
 ): Any? {
   val launcher = cropImageLauncher
   val uriString = sourceUri.toString()
   // The launcher's result is returned unchanged, without inspection or conversion.
   return launcher.crop(
-    CropRequest(uriString, options, outputUri, compressFormat),
+    CropRequest(uriString, options, outputFile, compressFormat),
   )
 }
