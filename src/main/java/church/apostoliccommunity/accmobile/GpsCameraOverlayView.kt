@@ -3,9 +3,7 @@ package church.apostoliccommunity.accmobile
 import android.graphics.Canvas
 import android.view.View
 
-class GpsCameraOverlayView(context: GpsCameraActivity) : View(context) {
-  val activity = context
-
+class GpsCameraOverlayView(val activity: GpsCameraActivity) : View(activity) {
   override fun onDraw(canvas: Canvas) {
     // In landscape, the stamp's right edge stops 104dp short of the view edge.
     val stampRight = (width - if (activity.landscape) activity.getDp(104) else 0).toFloat()
