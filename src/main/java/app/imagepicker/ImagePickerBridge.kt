@@ -70,8 +70,8 @@ open class ImagePickerBridge :
   g8.e_2 {
   @JvmField val target: Any?
 
-  constructor(o: Any?) {
-    target = o
+  constructor(target: Any?) {
+    this.target = target
   }
 
   @Suppress("UNUSED_PARAMETER")
@@ -116,8 +116,8 @@ open class ImagePickerBridge :
       }
   }
 
-  constructor(h0: H.H0_2) {
-    target = m3.m_2(h0)
+  constructor(quirks: H.H0_2) {
+    target = m3.m_2(quirks)
   }
 
   /**
@@ -705,8 +705,8 @@ open class ImagePickerBridge :
    * under its lock. Position 0 is required so putLong fits the 8 bytes, and array() then feeds
    * exactly those 8 bytes to the digest.
    */
-  override fun n(bs: ByteArray, o: Any, digest: MessageDigest) {
-    val objectKey = o as Long
+  override fun n(bs: ByteArray, key: Any, digest: MessageDigest) {
+    val objectKey = key as Long
     digest.update(bs)
     synchronized(target as ByteBuffer) {
       target.position(0)
