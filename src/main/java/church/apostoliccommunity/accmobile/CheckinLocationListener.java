@@ -16,14 +16,13 @@ public final class CheckinLocationListener implements LocationListener {
    public final void onLocationChanged(Location location) {
       j9.h_2.f("location", location);
       boolean fromMockProvider = location.isFromMockProvider();
-      CheckinLocationModule target = this.module;
       // A mock fix ends the check-in at once with an error. A real fix that fails the accuracy or
       // age test is ignored, and the listener waits for the next update.
       if(fromMockProvider) {
-         target.finish(null, "Lokasi simulasi tidak dapat digunakan untuk check-in.");
+         this.module.finish(null, "Lokasi simulasi tidak dapat digunakan untuk check-in.");
       } else if(location.hasAccuracy() && location.getAccuracy() <= 50.0F && 60000000000L >= SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos()) {
          // Accept only fixes within 50 m that are at most 60 seconds old.
-         target.finish(location, null);
+         this.module.finish(location, null);
       }
 
    }
