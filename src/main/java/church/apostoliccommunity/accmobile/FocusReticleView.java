@@ -35,8 +35,8 @@ public final class FocusReticleView extends View {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(this.strokeColor);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) gpsCameraActivity.getDp(2));
-        paint.setShadowLayer((float) gpsCameraActivity.getDp(3), 0.0f, 0.0f, Color.BLACK);
+        paint.setStrokeWidth(gpsCameraActivity.getDp(2));
+        paint.setShadowLayer(gpsCameraActivity.getDp(3), 0.0f, 0.0f, Color.BLACK);
         // A circle of radius 26dp. Each of the four ticks is 10dp long (plus or minus 5dp) and is
         // centred on the circle at left, right, top and bottom.
         canvas.drawCircle(this.centerX, this.centerY, radius, paint);

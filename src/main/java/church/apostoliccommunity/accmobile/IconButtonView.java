@@ -125,7 +125,7 @@ public final class IconButtonView extends View {
                     for (int i = 0; i < 8; i++) {
                         // Eight spokes at steps of pi/4 (45 degrees), each running from radius 7
                         // to radius 10 around the centre (12, 12).
-                        double angle = (((double) i) * Math.PI) / 4.0d;
+                        double angle = (i * Math.PI) / 4.0d;
                         canvas.drawLine(((float) (Math.cos(angle) * 7.0d)) + 12.0f, ((float) (Math.sin(angle) * 7.0d)) + 12.0f, ((float) (Math.cos(angle) * 10.0d)) + 12.0f, ((float) (Math.sin(angle) * 10.0d)) + 12.0f, paint);
                     }
                     break;

@@ -45,7 +45,7 @@ public final class ShutterButtonView extends View {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) this.activity.getDp(3));
+        paint.setStrokeWidth(this.activity.getDp(3));
         canvas.drawCircle(centerX, centerY, radius, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(this.activity.videoMode ? -1096636 : Color.WHITE);
