@@ -44,9 +44,9 @@ public final class IconButtonView extends View {
         canvas.scale(scale, scale);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         String str = this.icon;
-        // Only the flash icon changes colour, and only while flash is on. Every other icon is opaque
-        // white.
-        paint.setColor(j9.h_2.b(str, "flash") && gpsCameraActivity.flash ? -14498466 : Color.WHITE);
+        // Only the flash icon changes colour, and only while flash is on. Every other icon uses -1
+        // (opaque white).
+        paint.setColor(j9.h_2.b(str, "flash") && gpsCameraActivity.flash ? -14498466 : -1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.8f);
         paint.setStrokeCap(Paint.Cap.ROUND);
