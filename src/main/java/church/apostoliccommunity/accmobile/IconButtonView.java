@@ -1,6 +1,7 @@
 package church.apostoliccommunity.accmobile;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
@@ -16,10 +17,10 @@ public final class IconButtonView extends View {
     public final String icon;
     public final GpsCameraActivity activity;
 
-    public IconButtonView(GpsCameraActivity gpsCameraActivity, String str) {
+    public IconButtonView(GpsCameraActivity gpsCameraActivity, String icon) {
         super(gpsCameraActivity);
         this.activity = gpsCameraActivity;
-        this.icon = str;
+        this.icon = icon;
         setClickable(true);
         setFocusable(true);
         gpsCameraActivity.transparentControl(this);
@@ -36,14 +37,14 @@ public final class IconButtonView extends View {
         GpsCameraActivity gpsCameraActivity = this.activity;
         // Icons are drawn on a 24-unit grid scaled to dp. For example, getDp(28) = 56 gives a
         // scale of about 2.33, and a 100 px wide view gets a left offset of 22 px.
-        float dp = (float) gpsCameraActivity.getDp(28);
+        float size = gpsCameraActivity.getDp(28);
         // The translate and scale are undone by restore at the end, so every branch must break
         // rather than return.
         canvas.save();
-        canvas.translate((((float) getWidth()) - dp) / 2.0f, (((float) getHeight()) - dp) / 2.0f);
-        float scale = dp / 24.0f;
+        canvas.translate((getWidth() - size) / 2.0f, (getHeight() - size) / 2.0f);
+        float scale = size / 24.0f;
         canvas.scale(scale, scale);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         String str = this.icon;
         // Only the flash icon changes colour, and only while flash is on. Every other icon uses -1
         // (opaque white).
@@ -52,7 +53,7 @@ public final class IconButtonView extends View {
         paint.setStrokeWidth(1.8f);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setShadowLayer(2.0f, 0.0f, 1.0f, -16777216);
+        paint.setShadowLayer(2.0f, 0.0f, 1.0f, Color.BLACK);
         // Each case checks equals after the hash match, because two strings can share a hash.
         switch (str.hashCode()) {
             case -889473228:
@@ -126,7 +127,7 @@ public final class IconButtonView extends View {
                     for (int i = 0; i < 8; i++) {
                         // Eight spokes at steps of pi/4 (45 degrees), each running from radius 7
                         // to radius 10 around the centre (12, 12).
-                        double angle = (((double) i) * 3.141592653589793d) / 4.0d;
+                        double angle = (i * Math.PI) / 4.0d;
                         canvas.drawLine(((float) (Math.cos(angle) * 7.0d)) + 12.0f, ((float) (Math.sin(angle) * 7.0d)) + 12.0f, ((float) (Math.cos(angle) * 10.0d)) + 12.0f, ((float) (Math.sin(angle) * 10.0d)) + 12.0f, paint);
                     }
                     break;
