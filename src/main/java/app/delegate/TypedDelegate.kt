@@ -26,7 +26,7 @@ import android.view.ContentInfo
 import android.webkit.WebView
 import androidx.datastore.core.DataStore
 import app.bridge.MultiTypeAdapter
-import app.imagepicker.ImageOptions
+import app.imagepicker.WebMessage
 import expo.modules.imagemanipulator.FlipType
 import expo.modules.imagepicker.CameraType
 import expo.modules.imagepicker.ImagePickerOptions
@@ -309,7 +309,7 @@ class TypedDelegate :
       )
       portsCompat[i] = portCompat
     }
-    val messageCompat: ImageOptions?
+    val messageCompat: WebMessage?
     if (n_2.a.b()) {
       val messagePayload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
         WebMessagePayloadBoundaryInterface::class.java,
@@ -324,17 +324,17 @@ class TypedDelegate :
         } else {
           val arrayBuffer = messagePayload.asArrayBuffer
           // Only the message type is recorded; the buffer contents are not kept.
-          val arrayBufferMessage = ImageOptions()
+          val arrayBufferMessage = WebMessage()
           Objects.requireNonNull(arrayBuffer)
-          arrayBufferMessage.y = null
-          arrayBufferMessage.x = 1
+          arrayBufferMessage.data = null
+          arrayBufferMessage.type = 1
           messageCompat = arrayBufferMessage
         }
       } else {
-        messageCompat = ImageOptions(messagePayload.asString)
+        messageCompat = WebMessage(messagePayload.asString)
       }
     } else {
-      messageCompat = ImageOptions(webMessage.data)
+      messageCompat = WebMessage(webMessage.data)
     }
     if (messageCompat != null) {
       val replyProxyBoundaryInterface: IsomorphicObjectBoundaryInterface =
@@ -345,7 +345,7 @@ class TypedDelegate :
         g_2(0, replyProxyBoundaryInterface),
       ) as h_2
       val listener = (target as a3.c_2).y as o7.g_2
-      val messageType = messageCompat.x
+      val messageType = messageCompat.type
       // Only string payloads reach the listener. An ArrayBuffer payload gets here with type 1 and
       // throws.
       if (messageType != 0) {
@@ -355,7 +355,7 @@ class TypedDelegate :
             " expected, but got " + "String",
         )
       }
-      listener.c(messageCompat.y as String, sourceOrigin.toString())
+      listener.c(messageCompat.data as String, sourceOrigin.toString())
     }
   }
 
