@@ -17,19 +17,19 @@ public final class ActivityValueFunction implements Function1 {
     // up only cast, so a null String reaches the handler.
     switch (this.index) {
             case 0:
-                return GpsCameraActivity.onBooleanCallback0(this.activity, (Boolean) value);
+                return GpsCameraActivity.onIdentityChanged(this.activity, (Boolean) value);
             case 1:
-                return GpsCameraActivity.onBooleanCallback1(this.activity, (Boolean) value);
+                return GpsCameraActivity.onMapChanged(this.activity, (Boolean) value);
             case 2:
-                return GpsCameraActivity.onBooleanCallback2(this.activity, (Boolean) value);
+                return GpsCameraActivity.onMicChanged(this.activity, (Boolean) value);
             case 3:
-                return GpsCameraActivity.onBooleanCallback3(this.activity, (Boolean) value);
+                return GpsCameraActivity.onSoundChanged(this.activity, (Boolean) value);
             case 4:
-                return GpsCameraActivity.onStringCallback0(this.activity, (String) value);
+                return GpsCameraActivity.onResolutionChanged(this.activity, (String) value);
             case 5:
-                return GpsCameraActivity.onStringCallback1(this.activity, (String) value);
+                return GpsCameraActivity.onQualityChanged(this.activity, (String) value);
             default:
-                return GpsCameraActivity.onStringCallback2(this.activity, (String) value);
+                return GpsCameraActivity.onVolumeKeysChanged(this.activity, (String) value);
         }
     }
 }

@@ -868,33 +868,33 @@ class GpsCameraActivity : Activity(), LocationListener {
     @JvmStatic fun supplierValue10(activity: GpsCameraActivity): Any? = activity.prefs.getString("${activity.account}:quality", "85")
     @JvmStatic fun supplierValue11(activity: GpsCameraActivity): Any? = activity.prefs.getString("${activity.account}:volume", "capture")
 
-    @JvmStatic fun onBooleanCallback0(activity: GpsCameraActivity, value: Boolean): Any? {
+    @JvmStatic fun onIdentityChanged(activity: GpsCameraActivity, value: Boolean): Any? {
       activity.liveFor = null
       return activity.saveSetting("identity", value)
     }
 
-    @JvmStatic fun onBooleanCallback1(activity: GpsCameraActivity, value: Boolean): Any? {
+    @JvmStatic fun onMapChanged(activity: GpsCameraActivity, value: Boolean): Any? {
       activity.showMap = value
       activity.liveFor = null
       activity.overlay.invalidate()
       return activity.saveSetting("map", value)
     }
 
-    @JvmStatic fun onBooleanCallback2(activity: GpsCameraActivity, value: Boolean): Any? = activity.saveSetting("mic", value)
-    @JvmStatic fun onBooleanCallback3(activity: GpsCameraActivity, value: Boolean): Any? = activity.saveSetting("sound", value)
+    @JvmStatic fun onMicChanged(activity: GpsCameraActivity, value: Boolean): Any? = activity.saveSetting("mic", value)
+    @JvmStatic fun onSoundChanged(activity: GpsCameraActivity, value: Boolean): Any? = activity.saveSetting("sound", value)
 
     // A new resolution or quality needs a new capture use case.
-    @JvmStatic fun onStringCallback0(activity: GpsCameraActivity, value: String?): Any? {
+    @JvmStatic fun onResolutionChanged(activity: GpsCameraActivity, value: String?): Any? {
       activity.saveSetting("resolution", value?.takeIf { it in Resolutions } ?: return null)
       return activity.bindCamera()
     }
 
-    @JvmStatic fun onStringCallback1(activity: GpsCameraActivity, value: String?): Any? {
+    @JvmStatic fun onQualityChanged(activity: GpsCameraActivity, value: String?): Any? {
       activity.saveSetting("quality", value?.toIntOrNull()?.coerceIn(1, 100) ?: return null)
       return activity.bindCamera()
     }
 
-    @JvmStatic fun onStringCallback2(activity: GpsCameraActivity, value: String?): Any? =
+    @JvmStatic fun onVolumeKeysChanged(activity: GpsCameraActivity, value: String?): Any? =
       activity.saveSetting("volume", value?.takeIf { it in listOf("capture", "zoom", "system") } ?: return null)
 
     @JvmStatic fun showVideoSaveError(activity: GpsCameraActivity) {

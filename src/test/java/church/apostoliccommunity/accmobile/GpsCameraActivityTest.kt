@@ -256,7 +256,7 @@ class GpsCameraActivityTest {
     activity.saved()
     give()
     Media.fail = true
-    GpsCameraActivity.onBooleanCallback2(activity, false)
+    GpsCameraActivity.onMicChanged(activity, false)
     activity.shutter.performClick()
     activity.shutter.performClick()
     assertEquals("Penyimpanan video gagal. Tekan shutter untuk mencoba lagi.", activity.saved())
