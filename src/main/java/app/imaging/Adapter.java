@@ -33,6 +33,7 @@ import U0.U_2;
 
 import U8.C_2;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -43,6 +44,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.View;
@@ -168,8 +170,8 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         j9.h_2.e("Collections.unmodifiableSet(result)", headerNames);
         Iterator it = headerNames.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            map.put(str, headers.e(str));
+            String name = (String) it.next();
+            map.put(name, headers.e(name));
         }
         inspectorNetworkRequestListener.onHeaders(response.Z, map);
         Qa.K_2 body = response.g0;
@@ -233,8 +235,8 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     }
 
     @Override
-    public void d(int i) {
-        A6.f_2.w((ContentInfo.Builder) this.target, i);
+    public void d(int flags) {
+        A6.f_2.w((ContentInfo.Builder) this.target, flags);
     }
 
     public Adapter(CropRect cropRect) {
@@ -273,13 +275,13 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         return null;
     }
 
-    public Adapter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public Adapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public Adapter(int i, boolean z) {
-        this.kind = i;
+    public Adapter(int kind, boolean unused) {
+        this.kind = kind;
     }
 
     /**
@@ -293,7 +295,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         P1.f_2 arrayPool = (P1.f_2) this.target;
         FileOutputStream fileOutputStream = null;
         byte[] buffer = (byte[]) arrayPool.c(65536, byte[].class);
-        boolean z = false;
+        boolean written = false;
         try {
             try {
                 fileOutputStream = new FileOutputStream(file);
@@ -305,9 +307,9 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
                     fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.close();
-                z = true;
+                written = true;
             } catch (IOException e) {
-                if (Log.isLoggable("StreamEncoder", 3)) {
+                if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                     Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
                 }
                 if (fileOutputStream != null) {
@@ -328,7 +330,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
             throw th;
         }
         arrayPool.g(buffer);
-        return z;
+        return written;
     }
 
     @Override
@@ -341,16 +343,16 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     public Object l(Serializable input, int resultCode, Intent intent) {
         r8.a_2 module = (r8.a_2) this.target;
         a0_2 pickerType = ((P7.j) input).Y;
-        // A result code of 0 or a missing intent yields P7.k_2.a.
-        if (resultCode == 0 || intent == null) {
+        // A cancelled result or a missing intent yields P7.k_2.a.
+        if (resultCode == Activity.RESULT_CANCELED || intent == null) {
             return P7.k_2.a;
         }
         // Only the read and write URI grant bits (values 1 and 2) are passed when persisting
         // permission.
-        int flags = intent.getFlags() & 3;
+        int flags = intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // Multi-item clip data takes precedence over getData(). Null item URIs are skipped.
         if (intent.getClipData() != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList paths = new ArrayList();
             ClipData clipData = intent.getClipData();
             j9.h_2.c(clipData);
             int itemCount = clipData.getItemCount();
@@ -378,10 +380,10 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
                     } else {
                         path = new FileSystemFile(uri, 0);
                     }
-                    arrayList.add(path);
+                    paths.add(path);
                 }
             }
-            return new P7.l_2(arrayList);
+            return new P7.l_2(paths);
         }
         Uri data = intent.getData();
         if (data != null) {
@@ -438,13 +440,13 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
      * released.
      */
     public void closeAll() {
-        ArrayList arrayList;
+        ArrayList images;
         synchronized (this) {
-            arrayList = new ArrayList(((HashMap) this.target).values());
+            images = new ArrayList(((HashMap) this.target).values());
             ((HashMap) this.target).clear();
         }
-        for (int i = 0; i < arrayList.size(); i++) {
-            t3.i image = (t3.i) arrayList.get(i);
+        for (int i = 0; i < images.size(); i++) {
+            t3.i image = (t3.i) images.get(i);
             if (image != null) {
                 image.close();
             }
@@ -498,7 +500,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     }
 
     @Override
-    public void loadScriptFromAssets(AssetManager assetManager, String str, boolean z) {
+    public void loadScriptFromAssets(AssetManager assetManager, String str, boolean loadSynchronously) {
         j9.h_2.f("assetManager", assetManager);
         j9.h_2.f("assetURL", str);
         ReactInstance reactInstance = (ReactInstance) this.target;
@@ -507,7 +509,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     }
 
     @Override
-    public void loadScriptFromFile(String str, String str2, boolean z) {
+    public void loadScriptFromFile(String str, String str2, boolean loadSynchronously) {
         j9.h_2.f("fileName", str);
         j9.h_2.f("sourceURL", str2);
         ReactInstance reactInstance = (ReactInstance) this.target;
@@ -540,9 +542,9 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     /**
      * For role 25, the 4-byte buffer holds exactly one int for digest updates.
      */
-    public Adapter(int i) {
-        this.kind = i;
-        switch (i) {
+    public Adapter(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 16:
                 j9.h_2.f("timeUnit", TimeUnit.MINUTES);
                 D_2 pool = new D_2(Ta.c_2.h);
@@ -589,19 +591,19 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         List list = pickerInput.y;
         Intent intent;
         if (pickerInput.Y == a0_2.FILE) {
-            intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             String str = (String) U8.k_2.W(list);
             intent.setType(str == null ? "*/*" : str);
             if (list.size() > 1) {
-                intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) list.toArray(new String[0]));
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, (String[]) list.toArray(new String[0]));
             }
-            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", pickerInput.X);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, pickerInput.X);
         } else {
-            intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         }
         // The initial location extra is added only on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26) {
-            intent.putExtra("android.provider.extra.INITIAL_URI", pickerInput.x);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, pickerInput.x);
         }
         return intent;
     }
@@ -611,14 +613,14 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         this.target = A6.f_2.t(clipData, source);
     }
 
-    public Adapter(boolean z) {
+    public Adapter(boolean initialValue) {
         this.kind = 28;
-        this.target = new AtomicBoolean(z);
+        this.target = new AtomicBoolean(initialValue);
     }
 
     public Adapter(H0_2 quirks) {
         this.kind = 14;
-        this.target = (IncorrectJpegMetadataQuirk) quirks.d(IncorrectJpegMetadataQuirk.class);
+        this.target = quirks.d(IncorrectJpegMetadataQuirk.class);
     }
 
     public Adapter(Window window, View view) {
@@ -627,15 +629,15 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
         int sdkInt = Build.VERSION.SDK_INT;
         // The controller type depends on the API level, with separate choices for 35+, 30+, 26+
         // and older versions.
-        if (sdkInt >= 35) {
+        if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             B0_2 controller = new C0_2(window.getInsetsController(), keyboardHelper);
             controller.f = window;
             this.target = controller;
-        } else if (sdkInt >= 30) {
+        } else if (sdkInt >= Build.VERSION_CODES.R) {
             B0_2 controller = new B0_2(window.getInsetsController(), keyboardHelper);
             controller.f = window;
             this.target = controller;
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             this.target = new A0_2(window, keyboardHelper);
         } else {
             this.target = new z0_2(window, keyboardHelper);
