@@ -42,7 +42,6 @@ import effects.DualSurfaceProcessor;
 
 import errors.UnmatchedCaseException;
 
-import eventstore.EventStore;
 import eventstore.MetadataEntry;
 import eventstore.SqlEventStore;
 import eventstore.StoreCallback;
@@ -134,7 +133,6 @@ import com.facebook.react.uimanager.y_2;
 import com.google.android.gms.internal.auth.m_2;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -144,8 +142,6 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 // One callback object shared by many call sites; kind selects which behaviour runs.
@@ -181,7 +177,7 @@ public final class DispatchCallback
      */
     @Override
     public String describe(FutureCompleter arg) {
-        String r2;
+        String tag;
         switch (this.kind) {
             case 3:
                 CameraRuntime cameraRuntime = (CameraRuntime) this.target;
@@ -195,18 +191,16 @@ public final class DispatchCallback
             case 5:
                 SurfaceRequestHandle surfaceRequest = (SurfaceRequestHandle) this.target;
                 ((AtomicReference) this.extra).set(arg);
-                r2 = "SurfaceRequest-surface-recreation(" + surfaceRequest.hashCode() + ")";
+                tag = "SurfaceRequest-surface-recreation(" + surfaceRequest.hashCode() + ")";
                 break;
             case 10:
                 SurfaceProcessor processor = (SurfaceProcessor) this.target;
                 CameraDetails cameraInfoInternal = (CameraDetails) this.extra;
-                Map sEmptyMap = Collections.emptyMap();
                 processor.post(new TaskRunnable(processor, cameraInfoInternal, arg), new ErrorHandler(10));
                 return "Init GlRenderer";
             case 11:
                 DualSurfaceProcessor dualProcessor = (DualSurfaceProcessor) this.target;
                 CameraDetails cameraInfoInternal2 = (CameraDetails) this.extra;
-                Map sEmptyMap2 = Collections.emptyMap();
                 dualProcessor.post(new TaskRunnable(dualProcessor, cameraInfoInternal2, arg), new ErrorHandler(10));
                 return "Init GlRenderer";
             case 18:
@@ -215,7 +209,7 @@ public final class DispatchCallback
                 ResultCompleter completer = new ResultCompleter(arg, callbacks);
                 // The completer is kept in the shared list as well as registered as a callback.
                 pendingResults.add(completer);
-                ((CaptureCallbacks) callbacks).addCallback(m_2.l(), completer);
+                callbacks.addCallback(m_2.l(), completer);
                 return "waitForCaptureResult";
             case 19:
                 TextureViewSurface textureViewSurface = (TextureViewSurface) this.target;
@@ -230,7 +224,7 @@ public final class DispatchCallback
                 AtomicReference container = (AtomicReference) this.extra;
                 m_2.t().execute(
                         new TaskRunnable(flashPipeline, container, arg, 23));
-                r2 = "OnScreenFlashStart";
+                tag = "OnScreenFlashStart";
                 break;
             case 25:
                 FocusControl focusControl = (FocusControl) this.target;
@@ -243,10 +237,10 @@ public final class DispatchCallback
                 ZoomValue future = (ZoomValue) this.extra;
                 ((OrderedExecutor) zoomHandler.executor)
                         .execute(new TaskRunnable(zoomHandler, arg, future, 25));
-                r2 = "setZoomRatio";
+                tag = "setZoomRatio";
                 break;
         }
-        return r2;
+        return tag;
     }
 
     /**
@@ -268,10 +262,10 @@ public final class DispatchCallback
                         CaptureStage.OPTION_JPEG_QUALITY, 100)).intValue();
                 int rotationDegrees = ((Integer) ((CaptureStage) captureStages.get(0)).options
                         .retrieve(CaptureStage.OPTION_ROTATION, 0)).intValue();
-                PipelineHolder captureCallback = ((CapturePipeline) binding.target).holder;
+                PipelineHolder pipelineHolder = ((CapturePipeline) binding.target).holder;
                 // With no pipeline yet, the caller gets a failed future instead of an exception.
-                if (captureCallback != null) {
-                    takePictureManagerFuture = ((PictureTaker) captureCallback.value).takePicture(
+                if (pipelineHolder != null) {
+                    takePictureManagerFuture = ((PictureTaker) pipelineHolder.value).takePicture(
                             jpegQuality, rotationDegrees);
                 } else {
                     Exception exception = new Exception(
@@ -337,10 +331,10 @@ public final class DispatchCallback
                 listener.notifyDone(ringBufferReader);
                 break;
             default:
-                ForwardingImageSource animateFragment = (ForwardingImageSource) this.target;
-                ImageAvailableListener completion = (ImageAvailableListener) this.extra;
-                animateFragment.getClass();
-                completion.notifyDone(animateFragment);
+                ForwardingImageSource forwardingSource = (ForwardingImageSource) this.target;
+                ImageAvailableListener doneListener = (ImageAvailableListener) this.extra;
+                forwardingSource.getClass();
+                doneListener.notifyDone(forwardingSource);
                 break;
         }
     }
@@ -351,22 +345,22 @@ public final class DispatchCallback
      * format actually changes.
      */
     @Override
-    public void handle(SurfaceInfo fittingRequest) {
-        SurfaceProcessor rotationState = (SurfaceProcessor) this.target;
-        SurfaceRequestHandle fromToSize = (SurfaceRequestHandle) this.extra;
-        rotationState.getClass();
-        final TextureFormat fittingRatio;
-        if (fromToSize.outputRange.allowsYuv() && fittingRequest.yuvOutput) {
-            fittingRatio = TextureFormat.YUV;
+    public void handle(SurfaceInfo surfaceInfo) {
+        SurfaceProcessor processor = (SurfaceProcessor) this.target;
+        SurfaceRequestHandle surfaceRequest = (SurfaceRequestHandle) this.extra;
+        processor.getClass();
+        final TextureFormat inputFormat;
+        if (surfaceRequest.outputRange.allowsYuv() && surfaceInfo.yuvOutput) {
+            inputFormat = TextureFormat.YUV;
         } else {
-            fittingRatio = TextureFormat.DEFAULT;
+            inputFormat = TextureFormat.DEFAULT;
         }
-        GlRenderer textureProvider = rotationState.renderer;
-        GlChecks.checkInitialized((AtomicBoolean) textureProvider.initialized, true);
-        GlChecks.checkThread((Thread) textureProvider.glThread);
-        if ((TextureFormat) textureProvider.inputFormat != fittingRatio) {
-            textureProvider.inputFormat = fittingRatio;
-            textureProvider.reconfigure(textureProvider.outputSurface);
+        GlRenderer renderer = processor.renderer;
+        GlChecks.checkInitialized(renderer.initialized, true);
+        GlChecks.checkThread(renderer.glThread);
+        if (renderer.inputFormat != inputFormat) {
+            renderer.inputFormat = inputFormat;
+            renderer.reconfigure(renderer.outputSurface);
         }
     }
 
@@ -377,9 +371,9 @@ public final class DispatchCallback
     public Object flush() {
         switch (this.kind) {
             case 1:
-                UploadJob recipientFactory = (UploadJob) this.target;
+                UploadJob uploadJob = (UploadJob) this.target;
                 Iterable tokens = (Iterable) this.extra;
-                SqlEventStore eventStore = (SqlEventStore) (EventStore) recipientFactory.eventStore;
+                SqlEventStore eventStore = (SqlEventStore) uploadJob.eventStore;
                 eventStore.getClass();
                 // The DELETE is skipped when there are no ids, so no statement is built for an
                 // empty list.
@@ -389,12 +383,12 @@ public final class DispatchCallback
                 }
                 break;
             default:
-                UploadJob lastLevelMap = (UploadJob) this.target;
+                UploadJob dropJob = (UploadJob) this.target;
                 HashMap droppedEventsCount = (HashMap) this.extra;
                 // One drop count is recorded per key, using the stored count and this fixed
                 // reason.
                 for (Map.Entry entry : (Set<Map.Entry>) droppedEventsCount.entrySet()) {
-                    ((SqlEventStore) lastLevelMap.dropCounter).recordDropped(((Integer) entry.getValue()).intValue(),
+                    ((SqlEventStore) dropJob.dropCounter).recordDropped(((Integer) entry.getValue()).intValue(),
                             DropReason.INVALID_PAYLOD,
                             (String) entry.getKey());
                 }
@@ -408,23 +402,23 @@ public final class DispatchCallback
      * factory call in a trace section.
      */
     @Override
-    public Object runTraced(DependencyContainer c) {
+    public Object runTraced(DependencyContainer container) {
         Object result;
-        String event;
-        String str;
+        String version;
+        String name;
         switch (this.kind) {
             case 17:
-                str = (String) this.target;
-                event = ((VersionExtractor) this.extra)
-                        .extract((Context) c.get(Context.class));
-                result = new NamedVersion(str, event);
+                name = (String) this.target;
+                version = ((VersionExtractor) this.extra)
+                        .extract((Context) container.get(Context.class));
+                result = new NamedVersion(name, version);
                 break;
             default:
-                str = (String) this.target;
+                name = (String) this.target;
                 ComponentSpec component = (ComponentSpec) this.extra;
                 try {
-                    Trace.beginSection(str);
-                    result = component.factory.runTraced(c);
+                    Trace.beginSection(name);
+                    result = component.factory.runTraced(container);
                 } finally {
                     Trace.endSection();
                 }
@@ -482,7 +476,6 @@ public final class DispatchCallback
     public void onStateChanged(TracingState tracingState, boolean collectNativeCpuSamplingStackFrames) {
         ReactHostImpl hostImpl = (ReactHostImpl) this.target;
         ReactHostInspectorTarget target = (ReactHostInspectorTarget) this.extra;
-        AtomicInteger atomicInteger = ReactHostImpl.z;
         ParameterChecks.checkNotNull("state", tracingState);
         switch (tracingState) {
             case DISABLED: {
@@ -517,10 +510,10 @@ public final class DispatchCallback
      * The argument order is target, kind, extra, which differs from the field order. Callers that
      * swap the first two still compile.
      */
-    public DispatchCallback(Object obj, int i10, Object obj2) {
-        this.kind = i10;
-        this.target = obj;
-        this.extra = obj2;
+    public DispatchCallback(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     /**
@@ -621,7 +614,6 @@ public final class DispatchCallback
      */
     public DispatchCallback(SurfaceProcessor processor, CameraDetails cameraInfoInternal) {
         this.kind = 10;
-        Map sEmptyMap = Collections.emptyMap();
         this.target = processor;
         this.extra = cameraInfoInternal;
     }
@@ -631,7 +623,6 @@ public final class DispatchCallback
      */
     public DispatchCallback(DualSurfaceProcessor processor, CameraDetails cameraInfoInternal) {
         this.kind = 11;
-        Map sEmptyMap2 = Collections.emptyMap();
         this.target = processor;
         this.extra = cameraInfoInternal;
     }
@@ -639,9 +630,9 @@ public final class DispatchCallback
     /**
      * The kind is fixed to 18 to match the describe case that waits for a capture result.
      */
-    public DispatchCallback(SyncExecutor synchronousExecutor, CaptureCallbacks param, ArrayList pendingResults) {
+    public DispatchCallback(SyncExecutor synchronousExecutor, CaptureCallbacks callbacks, ArrayList pendingResults) {
         this.kind = 18;
-        this.target = param;
+        this.target = callbacks;
         this.extra = pendingResults;
     }
 }
