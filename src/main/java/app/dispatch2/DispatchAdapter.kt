@@ -11,8 +11,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputConnection
 
 import animatedimage.AnimatedImageBuilder
 import animationfactory.FactorySupplier
@@ -62,8 +64,6 @@ import core.SafeCloseReader
 
 import decodeoptions.DecodeSettings
 import decoding.ImageFrameDecoder
-
-import expo.modules.imagepicker.ExpoCropImageActivity
 
 import fetch.FetchRequest
 
@@ -229,7 +229,7 @@ class DispatchAdapter(
         val sdkInt = Build.VERSION.SDK_INT
         // When bit 0 of flags is set on API 25+, permission is requested before anything is
         // inserted. If the request fails, the method returns false and nothing is delivered.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (contentInfo.impl as InputContentInfoImpl).requestPermission()
             } catch (e: Exception) {
@@ -250,13 +250,13 @@ class DispatchAdapter(
         val builder: ContentInfoBuilder
         // API 31+ uses the platform builder. Older levels set the same clip and source on the
         // compat builder.
-        if (sdkInt >= 31) {
-            builder = ContentInfoBuilderApi31(data, 2)
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = ContentInfoBuilderApi31(data, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val compatBuilder = ContentInfoBuilderCompat()
             builder = compatBuilder
             compatBuilder.clip = data
-            compatBuilder.source = 2
+            compatBuilder.source = ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.setLinkUri(impl.getLinkUri())
         builder.setExtras(extras)
@@ -372,7 +372,6 @@ class DispatchAdapter(
             // children still receive them.
             17 -> {
                 val targetView = target as View
-                ExpoCropImageActivity.p0
                 val values = insets.impl.getInsets(129)
                 val layoutParams = targetView.layoutParams as ViewGroup.LayoutParams
                 layoutParams.height = values.top
@@ -424,7 +423,6 @@ class DispatchAdapter(
                 // Builds the metrics snapshot from the dropped-event rows inside one transaction.
                 // The window and global metrics start null and the namespace starts empty.
                 val store = target as SQLiteEventStore
-                val initMarker = ClientMetrics.initMarker
                 val builder = ClientMetricsBuilder()
                 builder.window = null
                 builder.logSourceMetrics = ArrayList()
