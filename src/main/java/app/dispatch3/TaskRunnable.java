@@ -22,7 +22,6 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.modules.dialog.DialogModule;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -61,7 +60,6 @@ public final class TaskRunnable implements Runnable {
 
     public TaskRunnable(R.g_2 owner, B.B_2 value, r0.i completer) {
         this.kind = 2;
-        Map map = Collections.EMPTY_MAP;
         this.first = owner;
         this.second = value;
         this.third = completer;
@@ -126,15 +124,15 @@ public final class TaskRunnable implements Runnable {
                 // Zoom is applied only while a is set. Otherwise zoom is reset and the completer
                 // fails with "Camera is not active."
                 if (zoomControl.a) {
-                    ((u.J0) zoomControl.f).e(zoomState.a, zoomCompleter);
-                    ((u.n_2) zoomControl.b).A();
+                    zoomControl.f.e(zoomState.a, zoomCompleter);
+                    zoomControl.b.A();
                     return;
                 } else {
                     // The reset to 1.0 and the snapshot happen under one lock on d, so the
                     // published state matches the reset.
-                    synchronized ((u.K0_2) zoomControl.d) {
-                        ((u.K0_2) zoomControl.d).e(1.0f);
-                        zoomState = M.a_2.e((u.K0_2) zoomControl.d);
+                    synchronized (zoomControl.d) {
+                        zoomControl.d.e(1.0f);
+                        zoomState = M.a_2.e(zoomControl.d);
                     }
                     zoomControl.e(zoomState);
                     zoomCompleter.c(new B.l_2("Camera is not active.", 0));
@@ -460,7 +458,7 @@ public final class TaskRunnable implements Runnable {
                 // From API 29 the old recording callback is unregistered, k is created once and
                 // then registered with the new executor, so it is never registered twice. Below 29
                 // only h and i are stored.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     e0.h_2 recordingCallback = audioStream.k;
                     if (recordingCallback != null) {
                         E0.a_2.n(audioStream.a, recordingCallback);
@@ -498,13 +496,13 @@ public final class TaskRunnable implements Runnable {
                     if (fontConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    d1.r_2 metadataLoader = (d1.r_2) ((d1.j) fontConfig.b);
+                    d1.r_2 metadataLoader = (d1.r_2) fontConfig.b;
                     // The executor is set under lock Y before loading starts, so the loader uses
                     // it.
                     synchronized (metadataLoader.Y) {
                         metadataLoader.e0 = loaderExecutor;
                     }
-                    ((d1.j) fontConfig.b).b(new d1.m_2(loaderCallback, loaderExecutor));
+                    fontConfig.b.b(new d1.m_2(loaderCallback, loaderExecutor));
                     return;
                 } catch (Throwable loadError) {
                     loaderCallback.o(loadError);
@@ -551,7 +549,7 @@ public final class TaskRunnable implements Runnable {
                             break;
                         case 1:
                         case 3:
-                            ignoreRequest = (B.t0_2) currentSession.h == videoRequest;
+                            ignoreRequest = currentSession.h == videoRequest;
                             break;
                         default:
                             throw new IllegalStateException("State " + A8.c_2.s(currentSession.c) + " is not handled");
@@ -636,7 +634,6 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 S.e_2 processingNode = (S.e_2) this.first;
                 B.B_2 processingInput = (B.B_2) this.second;
-                Map emptyOptions = Collections.EMPTY_MAP;
                 r0.i processingCompleter = (r0.i) this.third;
                 // A RuntimeException fails the completer instead of escaping run(). Success
                 // completes it with null.
@@ -666,7 +663,6 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 R.g_2 renderNode = (R.g_2) this.first;
                 B.B_2 renderInput = (B.B_2) this.second;
-                Map emptyParams = Collections.EMPTY_MAP;
                 r0.i renderCompleter = (r0.i) this.third;
                 // A RuntimeException fails the completer instead of escaping run(). Success
                 // completes it with null.
@@ -730,7 +726,6 @@ public final class TaskRunnable implements Runnable {
 
     public TaskRunnable(S.e_2 owner, B.B_2 value, r0.i completer) {
         this.kind = 5;
-        Map map = Collections.EMPTY_MAP;
         this.first = owner;
         this.second = value;
         this.third = completer;
