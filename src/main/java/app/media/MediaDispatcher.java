@@ -170,7 +170,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
@@ -250,9 +249,8 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
             if (entry == null || ((ExtensionField) entry.getKey()).number >= endNumber) {
                 return;
             }
-            ExtensionField field = (ExtensionField) ((Map.Entry) this.secondary).getKey();
-            Object value = ((Map.Entry) this.secondary).getValue();
-            FieldCollection emptyFields = FieldCollection.EMPTY;
+            ExtensionField field = (ExtensionField) entry.getKey();
+            Object value = entry.getValue();
             WireFieldType type = field.type;
             int number = field.number;
             // Wire types 3 and 4 open and close a group.
@@ -278,7 +276,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
                 FieldCollection.writeValue(output, type, value);
             }
             if (iterator.hasNext()) {
-                this.secondary = (Map.Entry) iterator.next();
+                this.secondary = iterator.next();
                 continue;
             }
             this.secondary = null;
@@ -381,7 +379,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
                 if (encoder != null) {
                     // This success must belong to the session the recorder is still waiting on,
                     // and no encoder may have been installed yet.
-                    Checks.checkState(null, ((EncoderSetup) this.secondary).recorder.pendingSession == (EncoderSession) this.primary);
+                    Checks.checkState(null, ((EncoderSetup) this.secondary).recorder.pendingSession == this.primary);
                     Checks.checkState(null, ((EncoderSetup) this.secondary).recorder.videoEncoder == null);
                     VideoRecorder recorder = ((EncoderSetup) this.secondary).recorder;
                     EncoderSession session = (EncoderSession) this.primary;
@@ -477,7 +475,6 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
                                         recordingToFinalize = configured.pendingRecording;
                                         configured.pendingRecording = null;
                                         configured.clearPending();
-                                        Set pendingStates = VideoRecorder.PENDING_STATES;
                                         break done;
                                     }
                                     recordingToStart = configured.makePendingActive(configured.state);
@@ -677,7 +674,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
         ArrayList parameters;
         ArrayList parameterDescriptors = new ArrayList<>(SizeHints.sizeOrDefault(parameters = builder.parameters));
         for (Pair pair : (ArrayList<Pair>) parameters) {
-            parameterDescriptors.add((String) pair.getFirst());
+            parameterDescriptors.add(pair.getFirst());
         }
         String returnDescriptor = (String) builder.returnType.getFirst();
         j9.h_2.f("ret", returnDescriptor);
@@ -690,7 +687,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
         TypeQualifierInfo returnQualifiers = (TypeQualifierInfo) builder.returnType.getSecond();
         ArrayList parameterQualifiers = new ArrayList<>(SizeHints.sizeOrDefault(parameters));
         for (Pair pair : (ArrayList<Pair>) parameters) {
-            parameterQualifiers.add((TypeQualifierInfo) pair.getSecond());
+            parameterQualifiers.add(pair.getSecond());
         }
         signatures.put(signature, new FunctionEnhancement(returnQualifiers, parameterQualifiers, builder.extras));
     }
@@ -805,23 +802,23 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
                 sb.append(" )");
                 return sb.toString();
             case 2:
-                StringBuilder sb2 = new StringBuilder(100);
-                sb2.append(this.secondary.getClass().getSimpleName());
-                sb2.append('{');
+                StringBuilder description = new StringBuilder(100);
+                description.append(this.secondary.getClass().getSimpleName());
+                description.append('{');
                 ArrayList entries = (ArrayList) this.primary;
                 int size = entries.size();
                 for (int i = 0; i < size; i++) {
-                    sb2.append((String) entries.get(i));
+                    description.append(entries.get(i));
                     if (i < size - 1) {
-                        sb2.append(", ");
+                        description.append(", ");
                     }
                 }
-                sb2.append('}');
-                return sb2.toString();
+                description.append('}');
+                return description.toString();
             case 9:
-                return "SurfaceProcessorWithExecutor(" + ((ProcessorEffect) this.primary) + ")";
+                return "SurfaceProcessorWithExecutor(" + this.primary + ")";
             case 25:
-                return "QualitySelector{preferredQualities=" + ((List) this.primary) + ", fallbackStrategy=" + ((FallbackRule) this.secondary) + "}";
+                return "QualitySelector{preferredQualities=" + this.primary + ", fallbackStrategy=" + this.secondary + "}";
             default:
                 return super.toString();
         }
@@ -949,7 +946,6 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
      */
     public final com.google.firebase.messaging.v_2 memberVisitor(SimpleName name, String descriptor) {
         j9.h_2.f("name", name);
-        Object unusedMarker = com.google.firebase.messaging.v_2.e0;
         String nameString = name.asString();
         j9.h_2.e("asString(...)", nameString);
         String signature = nameString.concat(descriptor);
@@ -1043,9 +1039,9 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
         this.secondary = resources.getResourcePackageName(2131886173);
     }
 
-    public MediaDispatcher(Object obj) {
+    public MediaDispatcher(Object instance) {
         this.kind = 2;
-        this.secondary = obj;
+        this.secondary = instance;
         this.primary = new ArrayList();
     }
 
@@ -1085,8 +1081,8 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
                 this.secondary = PoolFactory.synchronizedPool(10, new DigestFactory());
                 return;
             default:
-                this.primary = (ImageCaptureFailedForSpecificCombinationQuirk) QuirkRegistry.DEVICE.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
-                this.secondary = (PreviewGreenTintQuirk) QuirkRegistry.DEVICE.get(PreviewGreenTintQuirk.class);
+                this.primary = QuirkRegistry.DEVICE.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
+                this.secondary = QuirkRegistry.DEVICE.get(PreviewGreenTintQuirk.class);
                 return;
         }
     }
@@ -1122,7 +1118,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
      */
     public MediaDispatcher(List list, FallbackRule fallbackRule) {
         this.kind = 25;
-        Checks.checkArgument("No preferred quality and fallback strategy.", (list.isEmpty() && fallbackRule == FallbackRule.NONE) ? false : true);
+        Checks.checkArgument("No preferred quality and fallback strategy.", !(list.isEmpty() && fallbackRule == FallbackRule.NONE));
         this.primary = Collections.unmodifiableList(new ArrayList(list));
         this.secondary = fallbackRule;
     }
@@ -1134,7 +1130,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
         // secondary is primed with the first entry. With no extensions it stays null, and
         // writeUntil writes nothing.
         if (it.hasNext()) {
-            this.secondary = (Map.Entry) it.next();
+            this.secondary = it.next();
         }
     }
 
