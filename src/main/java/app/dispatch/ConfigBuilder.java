@@ -29,13 +29,13 @@ public final class ConfigBuilder implements OptionsBuilder {
                 // Pins the target class and gives the config a unique target name.
                 MutableOptions create = MutableOptions.create();
                 options = create;
-                ConfigOption TARGET_CLASS_OPTION = TargetOptions.TARGET_CLASS;
-                Class cls = (Class) create.retrieve(TARGET_CLASS_OPTION, null);
+                ConfigOption targetClassOption = TargetOptions.TARGET_CLASS;
+                Class targetClass = (Class) create.retrieve(targetClassOption, null);
                 // A different target class already present is rejected rather than overwritten.
-                if (cls != null && !cls.equals(CameraRuntime.class)) {
-                    throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
+                if (targetClass != null && !targetClass.equals(CameraRuntime.class)) {
+                    throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
                 }
-                create.insert(TARGET_CLASS_OPTION, CameraRuntime.class);
+                create.insert(targetClassOption, CameraRuntime.class);
                 ConfigOption targetNameOption = TargetOptions.TARGET_NAME;
                 // A name is assigned only when none is set. The random UUID gives each builder a
                 // distinct name.
