@@ -226,17 +226,17 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
 
     @Override
     public void b(Uri uri) {
-        A6.f_2.x((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
     public void setExtras(Bundle bundle) {
-        A6.f_2.y((ContentInfo.Builder) this.target, bundle);
+        ((ContentInfo.Builder) this.target).setExtras(bundle);
     }
 
     @Override
     public void d(int flags) {
-        A6.f_2.w((ContentInfo.Builder) this.target, flags);
+        ((ContentInfo.Builder) this.target).setFlags(flags);
     }
 
     public Adapter(CropRect cropRect) {
@@ -610,7 +610,7 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
 
     public Adapter(ClipData clipData, int source) {
         this.kind = 11;
-        this.target = A6.f_2.t(clipData, source);
+        this.target = new ContentInfo.Builder(clipData, source);
     }
 
     public Adapter(boolean initialValue) {

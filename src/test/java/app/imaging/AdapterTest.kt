@@ -152,4 +152,18 @@ class AdapterTest {
     assertTrue((area.target as HashMap<*, *>).isEmpty())
     thrown<IllegalArgumentException> { area.put(o2.e_2("k"), closed) }
   }
+
+  @Test fun contentInfoBuilderKeepsClipSourceFlagsLinkAndExtras() {
+    val clip = android.content.ClipData.newPlainText("label", "text")
+    val builder = Adapter(clip, android.view.ContentInfo.SOURCE_CLIPBOARD)
+    builder.d(android.view.ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT)
+    builder.b(Uri.parse("https://example.com"))
+    builder.setExtras(android.os.Bundle().apply { putString("k", "v") })
+    val info = builder.build().compat.info
+    assertSame(clip, info.clip)
+    assertEquals(android.view.ContentInfo.SOURCE_CLIPBOARD, info.source)
+    assertEquals(android.view.ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, info.flags)
+    assertEquals(Uri.parse("https://example.com"), info.linkUri)
+    assertEquals("v", info.extras!!.getString("k"))
+  }
 }
