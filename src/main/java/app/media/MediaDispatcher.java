@@ -335,10 +335,9 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
 
     @Override
     public final void onSuccess(Object result) {
-        int kind = this.kind;
         RecordingRecord recordingToStart = null;
-        int continueInProgress = 0;
-        switch (kind) {
+        boolean continueInProgress = false;
+        switch (this.kind) {
             case 8: {
                 OutputSurfaceHandle surface = (OutputSurfaceHandle) result;
                 Objects.requireNonNull(surface);
@@ -461,7 +460,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
                                             false);
                                     recordingToFinalize = null;
                                     finalizeError = 0;
-                                    continueInProgress = 1;
+                                    continueInProgress = true;
                                     break done;
                                 }
                                 // If a recording is already active, nothing is started or
@@ -488,7 +487,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
                             finalizeError = 0;
                         }
                     }
-                    if (continueInProgress != 0) {
+                    if (continueInProgress) {
                         configured.applyStreamInfo(configured.streamInfo, true);
                         configured.videoEncoder.start();
                         if (paused) {
