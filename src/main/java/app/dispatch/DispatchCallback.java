@@ -182,11 +182,11 @@ public final class DispatchCallback
             case 3:
                 CameraRuntime cameraRuntime = (CameraRuntime) this.target;
                 GpsCameraActivity gpsCameraActivity = (GpsCameraActivity) this.extra;
-                Executor initInternal = cameraRuntime.cameraExecutor;
+                Executor cameraExecutor = cameraRuntime.cameraExecutor;
                 // The time is taken here, before the task is queued, so the init task sees when it
                 // was scheduled rather than when it ran.
                 long nowMs = SystemClock.elapsedRealtime();
-                initInternal.execute(new CameraInitTask(cameraRuntime, gpsCameraActivity, initInternal, 1, arg, nowMs));
+                cameraExecutor.execute(new CameraInitTask(cameraRuntime, gpsCameraActivity, cameraExecutor, 1, arg, nowMs));
                 return "CameraX initInternal";
             case 5:
                 SurfaceRequestHandle surfaceRequest = (SurfaceRequestHandle) this.target;
@@ -234,9 +234,9 @@ public final class DispatchCallback
                 return "startFocusAndMetering";
             default:
                 ZoomHandler zoomHandler = (ZoomHandler) this.target;
-                ZoomValue future = (ZoomValue) this.extra;
+                ZoomValue zoomValue = (ZoomValue) this.extra;
                 ((OrderedExecutor) zoomHandler.executor)
-                        .execute(new TaskRunnable(zoomHandler, arg, future, 25));
+                        .execute(new TaskRunnable(zoomHandler, arg, zoomValue, 25));
                 tag = "setZoomRatio";
                 break;
         }
