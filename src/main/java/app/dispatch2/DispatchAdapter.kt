@@ -280,7 +280,7 @@ class DispatchAdapter(
             else -> {
                 val pipeline = this.target as CapturePipeline
                 // Declared outside the try, but only the catch path reads or sets it.
-                var retriedAfterError = 0
+                var retriedAfterError = false
                 try {
                     // A null image and an IllegalStateException are handled the same way: both
                     // fail the current request with "Failed to acquire latest image".
@@ -304,17 +304,17 @@ class DispatchAdapter(
                                 if (!tracker.aborted) {
                                     ThreadChecks.checkMainThread()
                                     val remaining = info.remainingRetries
-                                    val retried: Int
+                                    val retried: Boolean
                                     // Retry budget example: remainingRetries 2 becomes 1 and the
                                     // request is resubmitted. At 0, the error goes to
                                     // info.executor and nothing is resubmitted.
                                     if (remaining > 0) {
                                         info.remainingRetries = remaining - 1
-                                        retried = 1
+                                        retried = true
                                     } else {
-                                        retried = 0
+                                        retried = false
                                     }
-                                    if (retried == 0) {
+                                    if (!retried) {
                                         ThreadChecks.checkMainThread()
                                         info.executor.execute(CaptureErrorRunnable(info, exception, 1))
                                     }
@@ -322,7 +322,7 @@ class DispatchAdapter(
                                     // resubmit, so the retry starts from a closed tracker.
                                     tracker.finish()
                                     tracker.result.fail(exception)
-                                    if (retried != 0) {
+                                    if (retried) {
                                         tracker.retryQueue.resubmit(info)
                                     }
                                 }
@@ -345,15 +345,15 @@ class DispatchAdapter(
                                 val remaining = info.remainingRetries
                                 if (remaining > 0) {
                                     info.remainingRetries = remaining - 1
-                                    retriedAfterError = 1
+                                    retriedAfterError = true
                                 }
-                                if (retriedAfterError == 0) {
+                                if (!retriedAfterError) {
                                     ThreadChecks.checkMainThread()
                                     info.executor.execute(CaptureErrorRunnable(info, exception, 1))
                                 }
                                 tracker.finish()
                                 tracker.result.fail(exception)
-                                if (retriedAfterError != 0) {
+                                if (retriedAfterError) {
                                     tracker.retryQueue.resubmit(info)
                                 }
                             }
@@ -365,8 +365,6 @@ class DispatchAdapter(
     }
 
     override fun onApplyInsets(view: View, insets: InsetsCompat): InsetsCompat {
-        val kind = this.kind
-        val target = this.target
         when (kind) {
             // Sets the target's height to the top inset and returns the insets unconsumed, so
             // children still receive them.
@@ -416,8 +414,6 @@ class DispatchAdapter(
     }
 
     override fun execute(): Any? {
-        val kind = this.kind
-        val target = this.target
         when (kind) {
             0 -> {
                 // Builds the metrics snapshot from the dropped-event rows inside one transaction.
