@@ -524,19 +524,19 @@ public final class DispatchCallback
     @Override
     public Object applyTo(Object obj) {
         SqlEventStore sQLiteEventStore = (SqlEventStore) this.target;
-        DeliveryContext priority = (DeliveryContext) this.extra;
+        DeliveryContext deliveryContext = (DeliveryContext) this.extra;
         SQLiteDatabase db = (SQLiteDatabase) obj;
         StoreConfig config = sQLiteEventStore.config;
-        ArrayList dbEvents = sQLiteEventStore.loadEvents(db, priority, config.maxPageSize);
+        ArrayList dbEvents = sQLiteEventStore.loadEvents(db, deliveryContext, config.maxPageSize);
         for (Urgency fallbackPriority : Urgency.values()) {
-            if (fallbackPriority != priority.urgency) {
+            if (fallbackPriority != deliveryContext.urgency) {
                 // This is recomputed on each pass because every loadEvents call grows dbEvents.
                 int remainingEventCount = config.maxPageSize - dbEvents.size();
                 if (remainingEventCount <= 0) {
                     break;
                 }
                 DeliveryContextBuilder builder = DeliveryContext.builder();
-                builder.setBackendName(priority.backendName);
+                builder.setBackendName(deliveryContext.backendName);
                 // This check fires before the builder takes the value, so a null urgency never
                 // reaches build().
                 if (fallbackPriority == null) {
@@ -545,7 +545,7 @@ public final class DispatchCallback
                 builder.urgency = fallbackPriority;
                 // The fallback query keeps the backend name and extras of the original context;
                 // only the urgency changes.
-                builder.extras = priority.extras;
+                builder.extras = deliveryContext.extras;
                 dbEvents.addAll(sQLiteEventStore.loadEvents(db, builder.build(), remainingEventCount));
             }
         }
