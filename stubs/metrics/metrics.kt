@@ -2,6 +2,4 @@
 package metrics
 
 typealias DropReason = reasons.DropReason
-data class ClientMetrics(@JvmField val window: Any?, @JvmField val logSourceMetrics: List<Any?>, @JvmField val globalMetrics: Any?, @JvmField val appNamespace: String) {
-  companion object { @JvmField val initMarker = Any() }
-}
+data class ClientMetrics(@JvmField val window: Any?, @JvmField val logSourceMetrics: List<Any?>, @JvmField val globalMetrics: Any?, @JvmField val appNamespace: String)

@@ -11,8 +11,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputConnection
 
 import animatedimage.AnimatedImageBuilder
 import animationfactory.FactorySupplier
@@ -62,8 +64,6 @@ import core.SafeCloseReader
 
 import decodeoptions.DecodeSettings
 import decoding.ImageFrameDecoder
-
-import expo.modules.imagepicker.ExpoCropImageActivity
 
 import fetch.FetchRequest
 
@@ -229,7 +229,7 @@ class DispatchAdapter(
         val sdkInt = Build.VERSION.SDK_INT
         // When bit 0 of flags is set on API 25+, permission is requested before anything is
         // inserted. If the request fails, the method returns false and nothing is delivered.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (contentInfo.impl as InputContentInfoImpl).requestPermission()
             } catch (e: Exception) {
@@ -250,13 +250,13 @@ class DispatchAdapter(
         val builder: ContentInfoBuilder
         // API 31+ uses the platform builder. Older levels set the same clip and source on the
         // compat builder.
-        if (sdkInt >= 31) {
-            builder = ContentInfoBuilderApi31(data, 2)
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = ContentInfoBuilderApi31(data, ContentInfo.SOURCE_INPUT_METHOD)
         } else {
             val compatBuilder = ContentInfoBuilderCompat()
             builder = compatBuilder
             compatBuilder.clip = data
-            compatBuilder.source = 2
+            compatBuilder.source = ContentInfo.SOURCE_INPUT_METHOD
         }
         builder.setLinkUri(impl.getLinkUri())
         builder.setExtras(extras)
@@ -280,7 +280,7 @@ class DispatchAdapter(
             else -> {
                 val pipeline = this.target as CapturePipeline
                 // Declared outside the try, but only the catch path reads or sets it.
-                var retriedAfterError = 0
+                var retriedAfterError = false
                 try {
                     // A null image and an IllegalStateException are handled the same way: both
                     // fail the current request with "Failed to acquire latest image".
@@ -304,17 +304,17 @@ class DispatchAdapter(
                                 if (!tracker.aborted) {
                                     ThreadChecks.checkMainThread()
                                     val remaining = info.remainingRetries
-                                    val retried: Int
+                                    val retried: Boolean
                                     // Retry budget example: remainingRetries 2 becomes 1 and the
                                     // request is resubmitted. At 0, the error goes to
                                     // info.executor and nothing is resubmitted.
                                     if (remaining > 0) {
                                         info.remainingRetries = remaining - 1
-                                        retried = 1
+                                        retried = true
                                     } else {
-                                        retried = 0
+                                        retried = false
                                     }
-                                    if (retried == 0) {
+                                    if (!retried) {
                                         ThreadChecks.checkMainThread()
                                         info.executor.execute(CaptureErrorRunnable(info, exception, 1))
                                     }
@@ -322,7 +322,7 @@ class DispatchAdapter(
                                     // resubmit, so the retry starts from a closed tracker.
                                     tracker.finish()
                                     tracker.result.fail(exception)
-                                    if (retried != 0) {
+                                    if (retried) {
                                         tracker.retryQueue.resubmit(info)
                                     }
                                 }
@@ -345,15 +345,15 @@ class DispatchAdapter(
                                 val remaining = info.remainingRetries
                                 if (remaining > 0) {
                                     info.remainingRetries = remaining - 1
-                                    retriedAfterError = 1
+                                    retriedAfterError = true
                                 }
-                                if (retriedAfterError == 0) {
+                                if (!retriedAfterError) {
                                     ThreadChecks.checkMainThread()
                                     info.executor.execute(CaptureErrorRunnable(info, exception, 1))
                                 }
                                 tracker.finish()
                                 tracker.result.fail(exception)
-                                if (retriedAfterError != 0) {
+                                if (retriedAfterError) {
                                     tracker.retryQueue.resubmit(info)
                                 }
                             }
@@ -365,14 +365,11 @@ class DispatchAdapter(
     }
 
     override fun onApplyInsets(view: View, insets: InsetsCompat): InsetsCompat {
-        val kind = this.kind
-        val target = this.target
         when (kind) {
             // Sets the target's height to the top inset and returns the insets unconsumed, so
             // children still receive them.
             17 -> {
                 val targetView = target as View
-                ExpoCropImageActivity.p0
                 val values = insets.impl.getInsets(129)
                 val layoutParams = targetView.layoutParams as ViewGroup.LayoutParams
                 layoutParams.height = values.top
@@ -417,14 +414,11 @@ class DispatchAdapter(
     }
 
     override fun execute(): Any? {
-        val kind = this.kind
-        val target = this.target
         when (kind) {
             0 -> {
                 // Builds the metrics snapshot from the dropped-event rows inside one transaction.
                 // The window and global metrics start null and the namespace starts empty.
                 val store = target as SQLiteEventStore
-                val initMarker = ClientMetrics.initMarker
                 val builder = ClientMetricsBuilder()
                 builder.window = null
                 builder.logSourceMetrics = ArrayList()

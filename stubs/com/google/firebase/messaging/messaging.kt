@@ -15,7 +15,6 @@ class v_2 {
   fun N(context: android.content.Context): Boolean = (Y as Boolean?) ?: (context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0).also { Y = it }
 
   companion object {
-    @JvmField val e0 = Any()
     private val starter by lazy { v_2(1, false).apply { Z = java.util.ArrayDeque<android.content.Intent>() } }
     /** The shared service starter: its queue of intents [Z] and cached service class name [y]. */
     @JvmStatic fun C(): v_2 = starter
