@@ -3,7 +3,7 @@ package app.imaging;
 /**
  * Receives the outcome of an operation as cancellation, failure or success.
  */
-public interface Callback2 {
+public interface OutcomeCallback {
     void onCancel(Object obj);
 
     void onFailure(Object obj);
