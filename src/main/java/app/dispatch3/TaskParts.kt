@@ -1,7 +1,7 @@
 package app.dispatch3
 
 /** A camera capture callback. */
-open class q_2
+open class CaptureCallback
 
 /** The time base of encoded frames. */
 enum class Z0_2 { UPTIME, REALTIME }

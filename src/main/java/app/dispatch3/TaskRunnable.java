@@ -280,7 +280,7 @@ public final class TaskRunnable implements Runnable {
             case 22:
                 u.n_2 cameraControlImpl = (u.n_2) this.first;
                 Executor callbackExecutor = (Executor) this.second;
-                q_2 captureCallback = (q_2) this.third;
+                CaptureCallback captureCallback = (CaptureCallback) this.third;
                 // The callback goes into the set and the executor map together, so every
                 // registered callback has an executor.
                 l0.c_2 callbackSet = cameraControlImpl.B_3;
