@@ -4,7 +4,7 @@ package app.dispatch3
 open class CaptureCallback
 
 /** The time base of encoded frames. */
-enum class Z0_2 { UPTIME, REALTIME }
+enum class Timebase { UPTIME, REALTIME }
 
 /** An encoder profile: codec profile, bitrate and frame rate. */
 class k_2(@JvmField val profile: Int, @JvmField val bitrate: Int, @JvmField val frameRate: Int)

@@ -538,7 +538,7 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 b0.z_2 recorderTask = (b0.z_2) this.first;
                 B.t0_2 videoRequest = (B.t0_2) this.second;
-                Z0_2 timebase = (Z0_2) this.third;
+                Timebase timebase = (Timebase) this.third;
                 // A serviced request, or the one a session in state 1 or 3 already holds, is not configured again
                 boolean ignoreRequest = videoRequest.a();
                 if (!ignoreRequest) {

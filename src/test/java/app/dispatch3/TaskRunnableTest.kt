@@ -82,13 +82,13 @@ class TaskRunnableTest {
   @Test fun videoRequestConfiguresNewSessionOrRejectsUnknownState() {
     val recorder = b0.B_2(now, now, b0.e_2(b0.k_2(5_000_000)))
     val request = B.t0_2(Size(1920, 1080), B.B_2(), Range(24, 30))
-    TaskRunnable(b0.z_2(recorder, 3), request, Z0_2.UPTIME, 7).run()
+    TaskRunnable(b0.z_2(recorder, 3), request, Timebase.UPTIME, 7).run()
     val session = recorder.b0_3
     assertEquals(listOf(2, request), listOf(session.c, session.h))
     assertEquals(listOf(0, 1), session.completers.keys.sorted())
     assertEquals(5_000_000 to 30, recorder.c0!!.e to recorder.c0!!.g)
     recorder.b0_3 = R.h_2(now, now, null).apply { c = 6 }
-    assertEquals("State null is not handled", assertThrows(IllegalStateException::class.java) { TaskRunnable(b0.z_2(recorder, 3), request, Z0_2.UPTIME, 7).run() }.message)
+    assertEquals("State null is not handled", assertThrows(IllegalStateException::class.java) { TaskRunnable(b0.z_2(recorder, 3), request, Timebase.UPTIME, 7).run() }.message)
   }
 
   @Test fun observersGetLatestStateAndLifecycle() {
