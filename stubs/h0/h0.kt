@@ -2,10 +2,10 @@
 package h0
 
 /** The encoder's mime type [a] and profile [c], if any. */
-class a_2(@JvmField val a: String, @JvmField val c: app.dispatch3.k_2?)
+class a_2(@JvmField val a: String, @JvmField val c: app.dispatch3.EncoderProfile?)
 
 object c_2 {
-  @JvmStatic fun c(range: B.B_2, spec: b0.e_2, profiles: Any?): a_2 = a_2("video/avc", profiles as? app.dispatch3.k_2)
+  @JvmStatic fun c(range: B.B_2, spec: b0.e_2, profiles: Any?): a_2 = a_2("video/avc", profiles as? app.dispatch3.EncoderProfile)
 }
 
 /** A config from the request alone: the spec's bitrate at the resolution and frame rate. */

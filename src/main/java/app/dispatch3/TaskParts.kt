@@ -7,7 +7,7 @@ open class CaptureCallback
 enum class Timebase { UPTIME, REALTIME }
 
 /** An encoder profile: codec profile, bitrate and frame rate. */
-class k_2(@JvmField val profile: Int, @JvmField val bitrate: Int, @JvmField val frameRate: Int)
+class EncoderProfile(@JvmField val profile: Int, @JvmField val bitrate: Int, @JvmField val frameRate: Int)
 
 /** An observer of a state value. */
 fun interface y0_2 { fun onNewData(value: Any?) }

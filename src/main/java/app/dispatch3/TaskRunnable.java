@@ -570,7 +570,7 @@ public final class TaskRunnable implements Runnable {
                 b0.k_2 videoSpec = mediaSpec.a;
                 Size resolution = videoRequest.b;
                 Range frameRate = videoRequest.d;
-                k_2 encoderProfile = encoderInfo.c;
+                EncoderProfile encoderProfile = encoderInfo.c;
                 // With an encoder profile the config comes from n.f1_2, without one from h0.d_2.
                 // Both get the same timebase, spec, resolution, dynamic range and frame rate.
                 i0.c_2 encoderConfig = (i0.c_2) (encoderProfile != null
