@@ -2,7 +2,7 @@
 package e0
 
 /** Kind 12 hands the state to the observer. */
-class a_2(@JvmField val observer: app.dispatch3.y0_2, @JvmField val kind: Int, @JvmField val state: Any?) : Runnable { override fun run() = observer.onNewData(state) }
+class a_2(@JvmField val observer: app.dispatch3.StateObserver, @JvmField val kind: Int, @JvmField val state: Any?) : Runnable { override fun run() = observer.onNewData(state) }
 
 /** An audio source: its state [g] (1 configured, 2 started, 3 paused) and callback [k] on executor [j]. */
 class d_2(@JvmField var g: Int) { @JvmField var j: java.util.concurrent.Executor? = null; @JvmField var k: Any? = null }

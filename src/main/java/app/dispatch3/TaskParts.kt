@@ -10,7 +10,7 @@ enum class Timebase { UPTIME, REALTIME }
 class EncoderProfile(@JvmField val profile: Int, @JvmField val bitrate: Int, @JvmField val frameRate: Int)
 
 /** An observer of a state value. */
-fun interface y0_2 { fun onNewData(value: Any?) }
+fun interface StateObserver { fun onNewData(value: Any?) }
 
 /** A named entry with a lifecycle. */
 interface E_2 {

@@ -377,7 +377,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 15:
                 i0.v_2 registry = (i0.v_2) this.first;
-                y0_2 observer = (y0_2) this.second;
+                StateObserver observer = (StateObserver) this.second;
                 Executor observerExecutor = (Executor) this.third;
                 Map observers = registry.x;
                 // These calls throw NullPointerException on a null observer or executor before

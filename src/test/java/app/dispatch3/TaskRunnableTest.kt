@@ -94,7 +94,7 @@ class TaskRunnableTest {
   @Test fun observersGetLatestStateAndLifecycle() {
     val registry = i0.v_2(d0.b_2("open"))
     val seen = ArrayList<Any?>()
-    val observer = y0_2 { seen.add(it) }
+    val observer = StateObserver { seen.add(it) }
     TaskRunnable(registry, observer, now, 15).run()
     assertEquals(listOf(d0.b_2("open")), seen)
     assertSame(now, registry.x[observer])
