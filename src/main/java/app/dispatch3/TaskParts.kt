@@ -13,9 +13,9 @@ class EncoderProfile(@JvmField val profile: Int, @JvmField val bitrate: Int, @Jv
 fun interface StateObserver { fun onNewData(value: Any?) }
 
 /** A named entry with a lifecycle. */
-interface E_2 {
-  fun f(): String
-  fun c(): androidx.lifecycle.B_2?
+interface LifecycleEntry {
+  fun name(): String
+  fun lifecycle(): androidx.lifecycle.B_2?
 }
 
 /** Delivers results, or an error, to its callback [b]. */

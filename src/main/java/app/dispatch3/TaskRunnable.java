@@ -684,13 +684,13 @@ public final class TaskRunnable implements Runnable {
                 try {
                     Iterator iterator = entries.iterator();
                     Object match;
-                    // Finds the first entry whose f() matches searchedName under Intrinsics.areEqual. With no
+                    // Finds the first entry whose name() matches searchedName under Intrinsics.areEqual. With no
                     // match or a null lifecycle nothing happens.
                     while (true) {
                         if (iterator.hasNext()) {
                             Object next = iterator.next();
-                            E_2 candidate = (E_2) next;
-                            if (Intrinsics.areEqual(candidate.f(), searchedName)) {
+                            LifecycleEntry candidate = (LifecycleEntry) next;
+                            if (Intrinsics.areEqual(candidate.name(), searchedName)) {
                                 match = next;
                                 break;
                             }
@@ -699,9 +699,9 @@ public final class TaskRunnable implements Runnable {
                             break;
                         }
                     }
-                    E_2 found = (E_2) match;
+                    LifecycleEntry found = (LifecycleEntry) match;
                     if (found != null) {
-                        androidx.lifecycle.B_2 lifecycle = found.c();
+                        androidx.lifecycle.B_2 lifecycle = found.lifecycle();
                         if (lifecycle != null) {
                             lifecycle.i(lifecycleObserver);
                         }

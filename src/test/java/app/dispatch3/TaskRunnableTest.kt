@@ -101,7 +101,7 @@ class TaskRunnableTest {
     assertThrows(NullPointerException::class.java) { TaskRunnable(registry, observer, null, 15).run() }
 
     val lifecycle = androidx.lifecycle.B_2()
-    val entry = object : E_2 { override fun f() = "home"; override fun c() = lifecycle }
+    val entry = object : LifecycleEntry { override fun name() = "home"; override fun lifecycle() = lifecycle }
     val watcher = androidx.lifecycle.E_2 { }
     TaskRunnable(arrayListOf(entry), watcher, "other", 1).run()
     TaskRunnable(arrayListOf(entry), watcher, "home", 1).run()
