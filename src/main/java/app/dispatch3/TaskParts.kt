@@ -18,10 +18,10 @@ interface LifecycleEntry {
   fun lifecycle(): androidx.lifecycle.B_2?
 }
 
-/** Delivers results, or an error, to its callback [b]. */
-class b_2(@JvmField val b: ResultsCallback) {
+/** Delivers results, or an error, to its [callback]. */
+class ResultsTarget(@JvmField val callback: ResultsCallback) {
   interface ResultsCallback {
     fun onError(error: Throwable)
-    fun a(results: List<*>?)
+    fun onResults(results: List<*>?)
   }
 }

@@ -713,15 +713,15 @@ public final class TaskRunnable implements Runnable {
                 }
             case 0:
                 Throwable failure = (Throwable) this.first;
-                b_2 resultTarget = (b_2) this.second;
+                ResultsTarget resultTarget = (ResultsTarget) this.second;
                 List results = (List) this.third;
                 // A non-null failure goes only to onError and results are not delivered. Otherwise
                 // results are passed on, even when null.
                 if (failure != null) {
-                    resultTarget.b.onError(failure);
+                    resultTarget.callback.onError(failure);
                     return;
                 } else {
-                    resultTarget.b.a(results);
+                    resultTarget.callback.onResults(results);
                     return;
                 }
         }

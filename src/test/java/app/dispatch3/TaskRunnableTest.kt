@@ -67,7 +67,7 @@ class TaskRunnableTest {
     assertTrue(signals == 1 && flag.element)
 
     val got = ArrayList<Any?>()
-    val target = b_2(object : b_2.ResultsCallback { override fun onError(error: Throwable) { got.add(error) }; override fun a(results: List<*>?) { got.add(results) } })
+    val target = ResultsTarget(object : ResultsTarget.ResultsCallback { override fun onError(error: Throwable) { got.add(error) }; override fun onResults(results: List<*>?) { got.add(results) } })
     val boom = Exception("boom")
     TaskRunnable(boom, target, listOf(1), 0).run()
     TaskRunnable(null, target, listOf(1), 0).run()
