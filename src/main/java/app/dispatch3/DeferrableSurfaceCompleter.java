@@ -1,14 +1,14 @@
 package app.dispatch3;
 
 /**
- * Kind 0 stores the completer as the surface's termination completer d. Any other kind stores it
- * as the close completer f, in both cases under the surface lock a.
+ * Kind 0 stores the completer as the surface's termination completer. Any other kind stores it
+ * as the close completer, in both cases under the surface lock.
  */
 public final class DeferrableSurfaceCompleter implements r0.j {
     public final int kind;
-    public final d0_2 owner;
+    public final DeferrableSurfaceBase owner;
 
-    public DeferrableSurfaceCompleter(d0_2 surface, int kind) {
+    public DeferrableSurfaceCompleter(DeferrableSurfaceBase surface, int kind) {
         this.kind = kind;
         this.owner = surface;
     }
@@ -17,16 +17,16 @@ public final class DeferrableSurfaceCompleter implements r0.j {
     public final String D(r0.i completer) {
         switch (this.kind) {
             case 0:
-                d0_2 terminatingSurface = this.owner;
-                synchronized (terminatingSurface.a) {
-                    terminatingSurface.d = completer;
+                DeferrableSurfaceBase terminatingSurface = this.owner;
+                synchronized (terminatingSurface.lock) {
+                    terminatingSurface.terminationCompleter = completer;
                 }
                 // The returned string labels the future.
                 return "DeferrableSurface-termination(" + terminatingSurface + ")";
             default:
-                d0_2 closingSurface = this.owner;
-                synchronized (closingSurface.a) {
-                    closingSurface.f = completer;
+                DeferrableSurfaceBase closingSurface = this.owner;
+                synchronized (closingSurface.lock) {
+                    closingSurface.closeCompleter = completer;
                 }
                 return "DeferrableSurface-close(" + closingSurface + ")";
         }

@@ -57,16 +57,15 @@ class LiveObserverWrapper(@JvmField val kind: Int, @JvmField val block: (Any?) -
   override fun onChanged(value: Any?) = block(value)
 }
 
-/** The surface fields the completers write: the lock [a], the termination [d] and close [f] completers. */
-open class d0_2 {
-  @JvmField val a = Any()
-  @JvmField var d: r0.i? = null
-  @JvmField var f: r0.i? = null
+/** The surface fields the completers write: the [lock], the [terminationCompleter] and [closeCompleter]. */
+open class DeferrableSurfaceBase {
+  @JvmField val lock = Any()
+  @JvmField var terminationCompleter: r0.i? = null
+  @JvmField var closeCompleter: r0.i? = null
 }
 
 /** A surface that terminates once; live surfaces are counted across all instances. */
-open class DeferrableSurface : d0_2() {
-  @JvmField val lock = a
+open class DeferrableSurface : DeferrableSurfaceBase() {
   @JvmField var closed = false
   @JvmField var useCount = 0
   @JvmField val terminationFuture = r0.i().also { DeferrableSurfaceCompleter(this, 0).D(it) }.future

@@ -191,17 +191,17 @@ class DispatchRunnableTest {
     val surface = app.dispatch3.DeferrableSurface()
     val close = r0.i()
     assertEquals("DeferrableSurface-close($surface)", app.dispatch3.DeferrableSurfaceCompleter(surface, 1).D(close))
-    assertSame(close, surface.f)
+    assertSame(close, surface.closeCompleter)
     app.dispatch3.DeferrableSurface.activeCount.set(3)
-    surface.d!!.b(null)
+    surface.terminationCompleter!!.b(null)
     DispatchRunnable(surface, 21, "trace").run()
     assertEquals(2, app.dispatch3.DeferrableSurface.activeCount.get())
-    val failed = app.dispatch3.DeferrableSurface().apply { d!!.c(IllegalStateException()) }
+    val failed = app.dispatch3.DeferrableSurface().apply { terminationCompleter!!.c(IllegalStateException()) }
     val error = assertThrows(IllegalArgumentException::class.java) { DispatchRunnable(failed, 21, "trace").run() }
     assertTrue(error.message!!.endsWith("[closed: false, use_count: 0] terminated with unexpected exception."))
     val termination = r0.i()
     assertEquals("DeferrableSurface-termination($failed)", app.dispatch3.DeferrableSurfaceCompleter(failed, 0).D(termination))
-    assertSame(termination, failed.d)
+    assertSame(termination, failed.terminationCompleter)
   }
 
   @Test fun statusBarColorAndTranslucency() {
