@@ -2,7 +2,7 @@
 package b0
 
 /** Completes [completer] on the first capture result unless [cancelled]. */
-class H_2(@JvmField val cancelled: java.util.concurrent.atomic.AtomicBoolean, @JvmField val completer: app.completion.CompletionCallback, @JvmField val session: app.dispatch3.K0_2) {
+class H_2(@JvmField val cancelled: java.util.concurrent.atomic.AtomicBoolean, @JvmField val completer: app.completion.CompletionCallback, @JvmField val session: app.dispatch3.SessionConfigBuilder) {
   fun onCaptureCompleted() { if (!cancelled.get()) completer.set(null) }
 }
 

@@ -3,7 +3,7 @@ package camera
 
 typealias CameraRegistry = app.dispatch3.ViewScope
 typealias CameraUnit = app.dispatch3.ObserverGroup
-typealias StreamSession = app.dispatch3.K0_2
+typealias StreamSession = app.dispatch3.SessionConfigBuilder
 fun interface ImageAvailableListener { fun onImageAvailable(reader: ImageReaderProxy) }
 fun interface ImageReaderProxy { fun acquireLatestImage(): Any? }
 class MutableOptions { @JvmField val options = HashMap<String, Any?>() }

@@ -78,15 +78,15 @@ open class DeferrableSurface : DeferrableSurfaceBase() {
   }
 }
 
-/** A capture config builder: its repeating callbacks [f]. */
-class CaptureConfigBuilder { @JvmField val f = ArrayList<Any?>() }
+/** A capture config builder: its [repeatingCallbacks]. */
+class CaptureConfigBuilder { @JvmField val repeatingCallbacks = ArrayList<Any?>() }
 
-/** A session config's base builder: its capture config [b] and single-use callbacks [e]. */
-open class J0 { @JvmField val b = CaptureConfigBuilder(); @JvmField val e = ArrayList<Any?>() }
+/** A session config's base builder: its [captureConfig] and [singleUseCallbacks]. */
+open class SessionConfigBaseBuilder { @JvmField val captureConfig = CaptureConfigBuilder(); @JvmField val singleUseCallbacks = ArrayList<Any?>() }
 
 /** A session config builder: its tag options, and callbacks added to both lists. */
-open class K0_2 : J0() {
+open class SessionConfigBuilder : SessionConfigBaseBuilder() {
   @JvmField val config = camera.MutableOptions()
   val builder get() = this
-  fun addCallback(callback: Any?) { b.f.add(callback); e.add(callback) }
+  fun addCallback(callback: Any?) { captureConfig.repeatingCallbacks.add(callback); singleUseCallbacks.add(callback) }
 }

@@ -526,14 +526,14 @@ public final class TaskRunnable implements Runnable {
                 }
             case 8:
                 AtomicBoolean cancelled = (AtomicBoolean) this.first;
-                J0 surfaceEdge = (K0_2) this.second;
+                SessionConfigBaseBuilder sessionBuilder = (SessionConfigBuilder) this.second;
                 b0.H_2 updateListener = (b0.H_2) this.third;
                 // Must run on the main thread. The flag is set before the listener is removed from
                 // both lists.
                 Za.d_2.h("Surface update cancellation should only occur on main thread.", Za.d_2.H());
                 cancelled.set(true);
-                ((ArrayList) surfaceEdge.b.f).remove(updateListener);
-                surfaceEdge.e.remove(updateListener);
+                sessionBuilder.captureConfig.repeatingCallbacks.remove(updateListener);
+                sessionBuilder.singleUseCallbacks.remove(updateListener);
                 return;
             case 7:
                 b0.z_2 recorderTask = (b0.z_2) this.first;

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.completion.CompletionCallback
 import app.bridge.ThreadPoolHolder
-import app.dispatch3.K0_2
+import app.dispatch3.SessionConfigBuilder
 import app.dispatch3.ObservedValue
 import app.dispatch3.ObserverGroup
 import app.dispatch3.ViewScope
@@ -41,13 +41,13 @@ class DispatchAdapterTest {
     assertEquals("SurfaceOutputImpl close future complete", DispatchAdapter(12, output).attachCompleter(CompletionCallback()))
     val settable = processing.SettableFutureHolder()
     y_2.j(DispatchAdapter(11, settable)).also { settable.completer!!.set(5) }.let { assertEquals(5, it.value) }
-    val session = K0_2()
+    val session = SessionConfigBuilder()
     val stream = y_2.j(DispatchAdapter(video.VideoCaptureHost(), session))
-    val callback = session.b.f.single() as b0.H_2
-    assertEquals(listOf(callback), session.e)
+    val callback = session.captureConfig.repeatingCallbacks.single() as b0.H_2
+    assertEquals(listOf(callback), session.singleUseCallbacks)
     assertEquals(callback.completer.hashCode(), session.config.options["androidx.camera.video.VideoCapture.streamUpdate"])
     stream.cancel()
-    assertTrue(callback.cancelled.get() && session.b.f.isEmpty() && session.e.isEmpty())
+    assertTrue(callback.cancelled.get() && session.captureConfig.repeatingCallbacks.isEmpty() && session.singleUseCallbacks.isEmpty())
     assertEquals("CameraRepository-deinit", DispatchAdapter(8, ViewScope()).attachCompleter(CompletionCallback()))
     val runtime = ThreadPoolHolder(CaptureSession(), null) { it.run() }
     runtime.repository.cameras["0"] = ObserverGroup { error("no info") }
