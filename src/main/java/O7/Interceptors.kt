@@ -3,10 +3,10 @@ package O7
 import android.content.Context
 
 // The fetch client's interceptors, in the order LazyProvider adds them.
-class o_2(@JvmField val context: Context)
+class ContextInterceptor(@JvmField val context: Context)
 
-class r_2 {
+class SharedInterceptor {
   companion object {
-    @JvmField val a = r_2()
+    @JvmField val INSTANCE = SharedInterceptor()
   }
 }

@@ -14,9 +14,9 @@ class LazyProvider(@JvmField val module: i, @JvmField val grid: Int) : () -> Any
                 val builder = J.q_2.c(module.a()).a()
 
                 builder.c.add(run {
-                    o_2(module.a())
+                    ContextInterceptor(module.a())
                 })
-                builder.c.add(r_2.a)
+                builder.c.add(SharedInterceptor.INSTANCE)
 
                 builder
             })

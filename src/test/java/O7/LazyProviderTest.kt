@@ -24,8 +24,8 @@ class LazyProviderTest {
     val client = module.a.value as Qa.C_2
     assertSame(client, module.a.value)
     assertEquals(2, client.c.size)
-    assertSame(module.a(), (client.c[0] as o_2).context)
-    assertSame(r_2.a, client.c[1])
+    assertSame(module.a(), (client.c[0] as ContextInterceptor).context)
+    assertSame(SharedInterceptor.INSTANCE, client.c[1])
     assertTrue(module.b.value is v4.d_2)
     assertNotSame(client.i0, module.b.value)
     assertSame(client.i0, module.c.value)
