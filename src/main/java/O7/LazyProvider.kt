@@ -6,15 +6,15 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 
 // Supplies one of the fetch module's values, chosen by [grid].
-class LazyProvider(@JvmField val module: i, @JvmField val grid: Int) : () -> Any? {
+class LazyProvider(@JvmField val module: FetchModule, @JvmField val grid: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (grid) {
             // The two entries are added to builder.c in this order.
             0 -> C_2(run {
-                val builder = J.q_2.c(module.a()).a()
+                val builder = J.q_2.c(module.reactContext()).a()
 
                 builder.c.add(run {
-                    ContextInterceptor(module.a())
+                    ContextInterceptor(module.reactContext())
                 })
                 builder.c.add(SharedInterceptor.INSTANCE)
 
@@ -23,12 +23,12 @@ class LazyProvider(@JvmField val module: i, @JvmField val grid: Int) : () -> Any
             1 -> run {
                 // The result is discarded; the call runs for its effect before a new v4.d_2 is
                 // returned.
-                module.a()
+                module.reactContext()
 
                 v4.d_2()
             }
             2 -> run {
-                (module.a.value as C_2).i0 as v4.a_2
+                (module.client.value as C_2).i0 as v4.a_2
             }
             else -> run {
                 CoroutineScope(module.getAppContext().g.x.R(CoroutineName("expo.modules.fetch.CoroutineScope")))

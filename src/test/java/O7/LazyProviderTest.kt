@@ -20,18 +20,18 @@ import org.robolectric.annotation.Config
 class LazyProviderTest {
   @Test fun buildsTheFetchModuleValuesByGrid() {
     val context = RuntimeEnvironment.getApplication()
-    val module = i(AppContext(context))
-    val client = module.a.value as Qa.C_2
-    assertSame(client, module.a.value)
+    val module = FetchModule(AppContext(context))
+    val client = module.client.value as Qa.C_2
+    assertSame(client, module.client.value)
     assertEquals(2, client.c.size)
-    assertSame(module.a(), (client.c[0] as ContextInterceptor).context)
+    assertSame(module.reactContext(), (client.c[0] as ContextInterceptor).context)
     assertSame(SharedInterceptor.INSTANCE, client.c[1])
-    assertTrue(module.b.value is v4.d_2)
-    assertNotSame(client.i0, module.b.value)
-    assertSame(client.i0, module.c.value)
-    val scope = module.d.value as CoroutineScope
+    assertTrue(module.cookieHandler.value is v4.d_2)
+    assertNotSame(client.i0, module.cookieHandler.value)
+    assertSame(client.i0, module.cookieJarContainer.value)
+    val scope = module.coroutineScope.value as CoroutineScope
     assertEquals("expo.modules.fetch.CoroutineScope", scope.coroutineContext[CoroutineName]!!.name)
     // Without a React context nothing is built.
-    assertThrows(IllegalArgumentException::class.java) { LazyProvider(i(AppContext(null)), 1).invoke() }
+    assertThrows(IllegalArgumentException::class.java) { LazyProvider(FetchModule(AppContext(null)), 1).invoke() }
   }
 }
