@@ -57,16 +57,15 @@ class LiveObserverWrapper(@JvmField val kind: Int, @JvmField val block: (Any?) -
   override fun onChanged(value: Any?) = block(value)
 }
 
-/** The surface fields the completers write: the lock [a], the termination [d] and close [f] completers. */
-open class d0_2 {
-  @JvmField val a = Any()
-  @JvmField var d: r0.i? = null
-  @JvmField var f: r0.i? = null
+/** The surface fields the completers write: the [lock], the [terminationCompleter] and [closeCompleter]. */
+open class DeferrableSurfaceBase {
+  @JvmField val lock = Any()
+  @JvmField var terminationCompleter: r0.i? = null
+  @JvmField var closeCompleter: r0.i? = null
 }
 
 /** A surface that terminates once; live surfaces are counted across all instances. */
-open class DeferrableSurface : d0_2() {
-  @JvmField val lock = a
+open class DeferrableSurface : DeferrableSurfaceBase() {
   @JvmField var closed = false
   @JvmField var useCount = 0
   @JvmField val terminationFuture = r0.i().also { DeferrableSurfaceCompleter(this, 0).D(it) }.future
@@ -79,15 +78,15 @@ open class DeferrableSurface : d0_2() {
   }
 }
 
-/** A capture config builder: its repeating callbacks [f]. */
-class CaptureConfigBuilder { @JvmField val f = ArrayList<Any?>() }
+/** A capture config builder: its [repeatingCallbacks]. */
+class CaptureConfigBuilder { @JvmField val repeatingCallbacks = ArrayList<Any?>() }
 
-/** A session config's base builder: its capture config [b] and single-use callbacks [e]. */
-open class J0 { @JvmField val b = CaptureConfigBuilder(); @JvmField val e = ArrayList<Any?>() }
+/** A session config's base builder: its [captureConfig] and [singleUseCallbacks]. */
+open class SessionConfigBaseBuilder { @JvmField val captureConfig = CaptureConfigBuilder(); @JvmField val singleUseCallbacks = ArrayList<Any?>() }
 
 /** A session config builder: its tag options, and callbacks added to both lists. */
-open class K0_2 : J0() {
+open class SessionConfigBuilder : SessionConfigBaseBuilder() {
   @JvmField val config = camera.MutableOptions()
   val builder get() = this
-  fun addCallback(callback: Any?) { b.f.add(callback); e.add(callback) }
+  fun addCallback(callback: Any?) { captureConfig.repeatingCallbacks.add(callback); singleUseCallbacks.add(callback) }
 }

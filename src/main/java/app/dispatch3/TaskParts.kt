@@ -1,27 +1,27 @@
 package app.dispatch3
 
 /** A camera capture callback. */
-open class q_2
+open class CaptureCallback
 
 /** The time base of encoded frames. */
-enum class Z0_2 { UPTIME, REALTIME }
+enum class Timebase { UPTIME, REALTIME }
 
 /** An encoder profile: codec profile, bitrate and frame rate. */
-class k_2(@JvmField val profile: Int, @JvmField val bitrate: Int, @JvmField val frameRate: Int)
+class EncoderProfile(@JvmField val profile: Int, @JvmField val bitrate: Int, @JvmField val frameRate: Int)
 
 /** An observer of a state value. */
-fun interface y0_2 { fun onNewData(value: Any?) }
+fun interface StateObserver { fun onNewData(value: Any?) }
 
 /** A named entry with a lifecycle. */
-interface E_2 {
-  fun f(): String
-  fun c(): androidx.lifecycle.B_2?
+interface LifecycleEntry {
+  fun name(): String
+  fun lifecycle(): androidx.lifecycle.B_2?
 }
 
-/** Delivers results, or an error, to its callback [b]. */
-class b_2(@JvmField val b: ResultsCallback) {
+/** Delivers results, or an error, to its [callback]. */
+class ResultsTarget(@JvmField val callback: ResultsCallback) {
   interface ResultsCallback {
     fun onError(error: Throwable)
-    fun a(results: List<*>?)
+    fun onResults(results: List<*>?)
   }
 }

@@ -280,7 +280,7 @@ public final class TaskRunnable implements Runnable {
             case 22:
                 u.n_2 cameraControlImpl = (u.n_2) this.first;
                 Executor callbackExecutor = (Executor) this.second;
-                q_2 captureCallback = (q_2) this.third;
+                CaptureCallback captureCallback = (CaptureCallback) this.third;
                 // The callback goes into the set and the executor map together, so every
                 // registered callback has an executor.
                 l0.c_2 callbackSet = cameraControlImpl.B_3;
@@ -377,7 +377,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 15:
                 i0.v_2 registry = (i0.v_2) this.first;
-                y0_2 observer = (y0_2) this.second;
+                StateObserver observer = (StateObserver) this.second;
                 Executor observerExecutor = (Executor) this.third;
                 Map observers = registry.x;
                 // These calls throw NullPointerException on a null observer or executor before
@@ -526,19 +526,19 @@ public final class TaskRunnable implements Runnable {
                 }
             case 8:
                 AtomicBoolean cancelled = (AtomicBoolean) this.first;
-                J0 surfaceEdge = (K0_2) this.second;
+                SessionConfigBaseBuilder sessionBuilder = (SessionConfigBuilder) this.second;
                 b0.H_2 updateListener = (b0.H_2) this.third;
                 // Must run on the main thread. The flag is set before the listener is removed from
                 // both lists.
                 Za.d_2.h("Surface update cancellation should only occur on main thread.", Za.d_2.H());
                 cancelled.set(true);
-                ((ArrayList) surfaceEdge.b.f).remove(updateListener);
-                surfaceEdge.e.remove(updateListener);
+                sessionBuilder.captureConfig.repeatingCallbacks.remove(updateListener);
+                sessionBuilder.singleUseCallbacks.remove(updateListener);
                 return;
             case 7:
                 b0.z_2 recorderTask = (b0.z_2) this.first;
                 B.t0_2 videoRequest = (B.t0_2) this.second;
-                Z0_2 timebase = (Z0_2) this.third;
+                Timebase timebase = (Timebase) this.third;
                 // A serviced request, or the one a session in state 1 or 3 already holds, is not configured again
                 boolean ignoreRequest = videoRequest.a();
                 if (!ignoreRequest) {
@@ -570,7 +570,7 @@ public final class TaskRunnable implements Runnable {
                 b0.k_2 videoSpec = mediaSpec.a;
                 Size resolution = videoRequest.b;
                 Range frameRate = videoRequest.d;
-                k_2 encoderProfile = encoderInfo.c;
+                EncoderProfile encoderProfile = encoderInfo.c;
                 // With an encoder profile the config comes from n.f1_2, without one from h0.d_2.
                 // Both get the same timebase, spec, resolution, dynamic range and frame rate.
                 i0.c_2 encoderConfig = (i0.c_2) (encoderProfile != null
@@ -684,13 +684,13 @@ public final class TaskRunnable implements Runnable {
                 try {
                     Iterator iterator = entries.iterator();
                     Object match;
-                    // Finds the first entry whose f() matches searchedName under Intrinsics.areEqual. With no
+                    // Finds the first entry whose name() matches searchedName under Intrinsics.areEqual. With no
                     // match or a null lifecycle nothing happens.
                     while (true) {
                         if (iterator.hasNext()) {
                             Object next = iterator.next();
-                            E_2 candidate = (E_2) next;
-                            if (Intrinsics.areEqual(candidate.f(), searchedName)) {
+                            LifecycleEntry candidate = (LifecycleEntry) next;
+                            if (Intrinsics.areEqual(candidate.name(), searchedName)) {
                                 match = next;
                                 break;
                             }
@@ -699,9 +699,9 @@ public final class TaskRunnable implements Runnable {
                             break;
                         }
                     }
-                    E_2 found = (E_2) match;
+                    LifecycleEntry found = (LifecycleEntry) match;
                     if (found != null) {
-                        androidx.lifecycle.B_2 lifecycle = found.c();
+                        androidx.lifecycle.B_2 lifecycle = found.lifecycle();
                         if (lifecycle != null) {
                             lifecycle.i(lifecycleObserver);
                         }
@@ -713,15 +713,15 @@ public final class TaskRunnable implements Runnable {
                 }
             case 0:
                 Throwable failure = (Throwable) this.first;
-                b_2 resultTarget = (b_2) this.second;
+                ResultsTarget resultTarget = (ResultsTarget) this.second;
                 List results = (List) this.third;
                 // A non-null failure goes only to onError and results are not delivered. Otherwise
                 // results are passed on, even when null.
                 if (failure != null) {
-                    resultTarget.b.onError(failure);
+                    resultTarget.callback.onError(failure);
                     return;
                 } else {
-                    resultTarget.b.a(results);
+                    resultTarget.callback.onResults(results);
                     return;
                 }
         }

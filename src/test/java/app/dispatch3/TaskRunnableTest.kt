@@ -67,7 +67,7 @@ class TaskRunnableTest {
     assertTrue(signals == 1 && flag.element)
 
     val got = ArrayList<Any?>()
-    val target = b_2(object : b_2.ResultsCallback { override fun onError(error: Throwable) { got.add(error) }; override fun a(results: List<*>?) { got.add(results) } })
+    val target = ResultsTarget(object : ResultsTarget.ResultsCallback { override fun onError(error: Throwable) { got.add(error) }; override fun onResults(results: List<*>?) { got.add(results) } })
     val boom = Exception("boom")
     TaskRunnable(boom, target, listOf(1), 0).run()
     TaskRunnable(null, target, listOf(1), 0).run()
@@ -82,26 +82,26 @@ class TaskRunnableTest {
   @Test fun videoRequestConfiguresNewSessionOrRejectsUnknownState() {
     val recorder = b0.B_2(now, now, b0.e_2(b0.k_2(5_000_000)))
     val request = B.t0_2(Size(1920, 1080), B.B_2(), Range(24, 30))
-    TaskRunnable(b0.z_2(recorder, 3), request, Z0_2.UPTIME, 7).run()
+    TaskRunnable(b0.z_2(recorder, 3), request, Timebase.UPTIME, 7).run()
     val session = recorder.b0_3
     assertEquals(listOf(2, request), listOf(session.c, session.h))
     assertEquals(listOf(0, 1), session.completers.keys.sorted())
     assertEquals(5_000_000 to 30, recorder.c0!!.e to recorder.c0!!.g)
     recorder.b0_3 = R.h_2(now, now, null).apply { c = 6 }
-    assertEquals("State null is not handled", assertThrows(IllegalStateException::class.java) { TaskRunnable(b0.z_2(recorder, 3), request, Z0_2.UPTIME, 7).run() }.message)
+    assertEquals("State null is not handled", assertThrows(IllegalStateException::class.java) { TaskRunnable(b0.z_2(recorder, 3), request, Timebase.UPTIME, 7).run() }.message)
   }
 
   @Test fun observersGetLatestStateAndLifecycle() {
     val registry = i0.v_2(d0.b_2("open"))
     val seen = ArrayList<Any?>()
-    val observer = y0_2 { seen.add(it) }
+    val observer = StateObserver { seen.add(it) }
     TaskRunnable(registry, observer, now, 15).run()
     assertEquals(listOf(d0.b_2("open")), seen)
     assertSame(now, registry.x[observer])
     assertThrows(NullPointerException::class.java) { TaskRunnable(registry, observer, null, 15).run() }
 
     val lifecycle = androidx.lifecycle.B_2()
-    val entry = object : E_2 { override fun f() = "home"; override fun c() = lifecycle }
+    val entry = object : LifecycleEntry { override fun name() = "home"; override fun lifecycle() = lifecycle }
     val watcher = androidx.lifecycle.E_2 { }
     TaskRunnable(arrayListOf(entry), watcher, "other", 1).run()
     TaskRunnable(arrayListOf(entry), watcher, "home", 1).run()
