@@ -148,5 +148,3 @@ class ImageCapture private constructor(val resolution: Size, val jpegQuality: In
   }
 }
 
-// CameraX's image-processing utilities.
-object ImageProcessingUtil { @JvmField var a = 0 }

@@ -61,4 +61,4 @@ class ImagePickerOptions(
     }
 }
 
-class ExpoCropImageActivity : android.app.Activity() { companion object { @JvmField val p0 = 0 } }
+class ExpoCropImageActivity : android.app.Activity()

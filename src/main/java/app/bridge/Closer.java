@@ -1,6 +1,5 @@
 package app.bridge;
 
-import androidx.camera.core.ImageProcessingUtil;
 
 /**
  * kind 0 closes a wrapped image proxy. kind 1 counts down the open images of a shared source.
@@ -27,7 +26,6 @@ implements ImageCloseListener {
         switch (this.kind) {
             case 0: {
                 AutoCloseable imageProxy = (ImageWrapper) this.target;
-                int n = ImageProcessingUtil.a;
                 // A null proxy is allowed, and the close becomes a no-op.
                 if (imageProxy != null) {
                     imageProxy.close();

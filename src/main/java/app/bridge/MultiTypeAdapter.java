@@ -62,7 +62,6 @@ import manipulator.ManipulatorAction;
 import manipulator.ManipulatorContext;
 import modules.HostModule;
 import netloader.NetworkModelLoader;
-import parcel.ParcelHelper;
 import parts.Part;
 import payload.RequestPayload;
 import picker.CropRequest;
@@ -280,7 +279,6 @@ public class MultiTypeAdapter implements Creator, ValueProvider, FutureListener,
             RequestPayload payload = (RequestPayload) target;
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(proxy.descriptor);
-            int token = ParcelHelper.token;
             if (payload == null) {
                 data.writeInt(0);
             } else {

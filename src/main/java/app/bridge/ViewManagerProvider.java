@@ -18,7 +18,6 @@ import com.facebook.react.bridge.UIManagerProvider;
 import com.facebook.react.devsupport.inspector.TracingState;
 import com.facebook.react.devsupport.inspector.TracingStateListener;
 import com.facebook.react.runtime.ReactHostInspectorTarget;
-import com.facebook.react.runtime.ReactInstance;
 import com.facebook.react.uimanager.UIConstantsProviderBinding;
 import com.facebook.react.views.debuggingoverlay.DebuggingOverlayManager;
 import com.facebook.react.views.drawer.ReactDrawerLayoutManager;
@@ -51,7 +50,6 @@ import app.codec.PriorityMapping;
 import app.collections.MapBuilders;
 import app.components.ValueSource;
 import app.config.HostConfig;
-import app.fabric.FabricManagerFactory;
 import app.featureflags.FeatureFlags;
 import app.featureflags.FeatureFlagsAccessor;
 import app.mapping.Transform;
@@ -75,13 +73,11 @@ implements Transform, QueryFunction, Provider, UIManagerProvider, TracingStateLi
 
     @Override
     public UIManager createUIManager(ReactApplicationContext reactApplicationContext) {
-        int id = FabricManagerFactory.id;
         return null;
     }
 
     @Override
     public NativeMap getDefaultEventTypes() {
-        int instanceState = ReactInstance.h;
         Pair[] pairs = new Pair[2];
         Object bubbling = com.facebook.react.uimanager.S_2.a;
         pairs[0] = new Pair<>("bubblingEventTypes", bubbling);

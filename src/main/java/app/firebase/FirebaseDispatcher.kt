@@ -20,7 +20,6 @@ import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 
-import expo.modules.imagepicker.ExpoCropImageActivity
 
 import u.N_2
 
@@ -56,7 +55,6 @@ class FirebaseDispatcher(@JvmField val kind: Int) : k7.d_2, R6.e_2, i2.g_2, s_2,
     }
 
     override fun c(view: View, insets: y0_2): y0_2 {
-        val defaultId = ExpoCropImageActivity.p0
         val margins = insets.a.f(647)
 
         // The cast throws if the parent does not use margin-based layout params. Assigning

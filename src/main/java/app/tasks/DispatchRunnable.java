@@ -109,7 +109,6 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs one small task picked by type, casting target and payload for that case. Each type must
@@ -205,7 +204,6 @@ public final class DispatchRunnable implements Runnable {
                     {
                         JobService service = (JobInfoSchedulerService) this.target;
                         JobParameters parameters = (JobParameters) this.payload;
-                        int ignored = JobInfoSchedulerService.x;
                         // Passing false tells JobScheduler the job should not be rescheduled.
                         service.jobFinished(parameters, false);
                         return;
@@ -447,7 +445,6 @@ public final class DispatchRunnable implements Runnable {
                     {
                         ReactHostImpl host = (ReactHostImpl) this.target;
                         PendingResult result = (PendingResult) this.payload;
-                        AtomicInteger ignored = ReactHostImpl.z;
                         // The result must carry an error. A null error throws instead of reaching
                         // h.
                         Exception error = result.getError();

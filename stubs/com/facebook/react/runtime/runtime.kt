@@ -53,7 +53,6 @@ class ReactHostImpl(private val context: Context, private val delegate: ReactHos
   /** The frame observer while tracing, and the current activity. */
   @JvmField var u: com.facebook.react.devsupport.inspector.FrameTimingsObserver? = null
   fun d(): Activity? = currentReactContext?.currentActivity
-  companion object { @JvmField val z = java.util.concurrent.atomic.AtomicInteger() }
 }
 
 /** Keeps the host's log lines: method and message. */
@@ -76,7 +75,6 @@ class ReactInstance(@JvmField val d: ViewManagers) {
   class ViewManagers(private val names: Set<String>) { fun J(): Set<String> = names }
 
   companion object {
-    @JvmField var h = 0
     @JvmStatic fun a(instance: ReactInstance, assets: AssetManager, url: String) { instance.loaded.add(url) }
     @JvmStatic fun b(instance: ReactInstance, fileName: String, url: String) { instance.loaded.add(fileName) }
   }

@@ -4,7 +4,6 @@ import Da.e0_2;
 
 import android.content.DialogInterface;
 
-import com.canhub.cropper.CropImageActivity;
 
 /**
  * target's type depends on index: GpsCameraActivity for 0 to 2, e0_2 for anything else.
@@ -36,7 +35,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
             // Button 0 maps to CAMERA and every other button maps to GALLERY.
             default: {
                 e0_2 callback = (e0_2)this.target;
-                int ignored = CropImageActivity.m0;
                 callback.invoke((which == 0 ? k2.k_2.CAMERA : k2.k_2.GALLERY));
             }
         }

@@ -7,5 +7,4 @@ import android.app.job.JobService
 open class JobInfoSchedulerService : JobService() {
   override fun onStartJob(params: JobParameters?) = false
   override fun onStopJob(params: JobParameters?) = false
-  companion object { @JvmField var x = 0 }
 }

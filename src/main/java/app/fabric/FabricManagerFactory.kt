@@ -1,3 +1,0 @@
-package app.fabric
-
-object FabricManagerFactory { @JvmField var id = 0 }
