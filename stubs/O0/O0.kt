@@ -1,17 +1,14 @@
-// Stand-in for window insets and their controllers, content-info builders and SDK extension versions.
+// Stand-in for window insets and their controllers and content-info builders.
 package O0
 
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
-import android.os.ext.SdkExtensions
 import android.view.View
 import android.view.Window
 import android.view.WindowInsetsController
 
 class A_2(@JvmField val kind: Int, view: View) { @JvmField var X: View? = null }
 
-object u0_2 { @JvmStatic fun r(): Int = if (Build.VERSION.SDK_INT >= 30) SdkExtensions.getExtensionVersion(30) else 0 }
 
 interface s_2 { fun c(view: View, insets: y0_2): y0_2 }
 class InsetValues(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)

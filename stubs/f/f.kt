@@ -19,7 +19,7 @@ open class b_2(@JvmField val max: Int) {
   fun d(context: Context, request: e.j): Intent {
     val mime = request.a.mime
     val multiple = this is c_2
-    return if (Build.VERSION.SDK_INT >= 33 || (Build.VERSION.SDK_INT >= 30 && O0.u0_2.r() >= 2)) {
+    return if (Build.VERSION.SDK_INT >= 33 || (Build.VERSION.SDK_INT >= 30 && android.os.ext.SdkExtensions.getExtensionVersion(30) >= 2)) {
       Intent(MediaStore.ACTION_PICK_IMAGES).apply {
         if (mime != null) type = mime
         if (multiple) putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, max)

@@ -502,35 +502,35 @@ public final class Adapter implements K_2, w5.b_2, r_2, JSBundleLoaderDelegate, 
     }
 
     @Override
-    public void loadScriptFromAssets(AssetManager assetManager, String str, boolean loadSynchronously) {
+    public void loadScriptFromAssets(AssetManager assetManager, String assetUrl, boolean loadSynchronously) {
         Intrinsics.checkNotNullParameter(assetManager, "assetManager");
-        Intrinsics.checkNotNullParameter(str, "assetURL");
+        Intrinsics.checkNotNullParameter(assetUrl, "assetURL");
         ReactInstance reactInstance = (ReactInstance) this.target;
-        reactInstance.a.y.set(str);
-        ReactInstance.a(reactInstance, assetManager, str);
+        reactInstance.a.y.set(assetUrl);
+        ReactInstance.a(reactInstance, assetManager, assetUrl);
     }
 
     @Override
-    public void loadScriptFromFile(String str, String str2, boolean loadSynchronously) {
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        Intrinsics.checkNotNullParameter(str2, "sourceURL");
+    public void loadScriptFromFile(String fileName, String sourceUrl, boolean loadSynchronously) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(sourceUrl, "sourceURL");
         ReactInstance reactInstance = (ReactInstance) this.target;
-        reactInstance.a.y.set(str2);
-        ReactInstance.b(reactInstance, str, str2);
+        reactInstance.a.y.set(sourceUrl);
+        ReactInstance.b(reactInstance, fileName, sourceUrl);
     }
 
     @Override
-    public void setSourceURLs(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "deviceURL");
-        Intrinsics.checkNotNullParameter(str2, "remoteURL");
-        ((ReactInstance) this.target).a.y.set(str);
+    public void setSourceURLs(String deviceUrl, String remoteUrl) {
+        Intrinsics.checkNotNullParameter(deviceUrl, "deviceURL");
+        Intrinsics.checkNotNullParameter(remoteUrl, "remoteURL");
+        ((ReactInstance) this.target).a.y.set(deviceUrl);
     }
 
     @Override
-    public void loadSplitBundleFromFile(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "fileName");
-        Intrinsics.checkNotNullParameter(str2, "sourceURL");
-        ReactInstance.b((ReactInstance) this.target, str, str2);
+    public void loadSplitBundleFromFile(String fileName, String sourceUrl) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(sourceUrl, "sourceURL");
+        ReactInstance.b((ReactInstance) this.target, fileName, sourceUrl);
     }
 
     @Override

@@ -620,7 +620,7 @@ public final class MediaDispatcher implements FutureListener, SurfaceConsumer, C
      * String.valueOf turns a null value into "null" instead of throwing.
      */
     public final void add(String name, Object value) {
-        String entry = name + "=" + String.valueOf(value);
+        String entry = name + "=" + value;
         ((ArrayList) this.primary).add(entry);
     }
 

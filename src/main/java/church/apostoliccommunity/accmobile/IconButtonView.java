@@ -48,7 +48,7 @@ public final class IconButtonView extends View {
         String str = this.icon;
         // Only the flash icon changes colour, and only while flash is on. Every other icon uses -1
         // (opaque white).
-        paint.setColor(Intrinsics.areEqual(str, "flash") && gpsCameraActivity.flash ? -14498466 : -1);
+        paint.setColor(Intrinsics.areEqual(str, "flash") && gpsCameraActivity.flash ? -14498466 : Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.8f);
         paint.setStrokeCap(Paint.Cap.ROUND);
