@@ -180,13 +180,15 @@ class MultiTypeAdapterTest {
     val executor = SerialExecutor()
     val order = CopyOnWriteArrayList<Int>()
     repeat(3) { i -> executor.execute { order.add(i) } }
+    // One thread takes the queue in order; a fourth task behind them finishes after all three.
+    executor.executor.submit {}.get(2, TimeUnit.SECONDS)
+    assertEquals(listOf(0, 1, 2), order)
     executor.resizePool(cameras.CameraCatalog(setOf("0", "1", "2")))
     assertEquals(3, executor.executor.corePoolSize)
     executor.resizePool(cameras.CameraCatalog(emptySet()))
     assertEquals(1, executor.executor.maximumPoolSize)
     executor.executor.shutdown()
     assertTrue(executor.executor.awaitTermination(2, TimeUnit.SECONDS))
-    assertEquals(listOf(0, 1, 2), order)
     executor.resizePool(cameras.CameraCatalog(setOf("0")))
     assertTrue(!executor.executor.isShutdown)
   }
